@@ -1,0 +1,6 @@
+package com.fenbevia.tq.sll.event
+
+/**
+ * Posted when a payment is cancelled; carries no data.
+ */
+class PayCancelEvent

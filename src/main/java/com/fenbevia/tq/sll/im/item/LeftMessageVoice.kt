@@ -1,0 +1,72 @@
+package com.fenbevia.tq.sll.im.item
+
+import android.view.View
+
+import cn.jpush.im.android.api.content.VoiceContent
+
+import com.chad.library.adapter.base.BaseViewHolder
+import com.fenbevia.tq.sll.R
+import com.fenbevia.tq.sll.im.adapter.ChatAdapter
+import com.fenbevia.tq.sll.im.mvp.view.PayVoiceFace
+import com.fenbevia.tq.sll.im.utils.DownloadImageCallback
+import com.fenbevia.tq.sll.im.utils.VoiceUtils
+import com.fenbevia.tq.sll.utils.tool.Toast
+
+import java.io.File
+
+/**
+ * Chat row for a received voice message. Playback goes through face, and the path is kept once the
+ * file is downloaded.
+ */
+class LeftMessageVoice constructor(helper: BaseViewHolder, item: ChatItem, adapter: ChatAdapter, val face: PayVoiceFace)
+    : BaseMessage(helper, item, adapter), DownloadImageCallback.DownloadImageFace {
+
+    private var voiceFile: String? = null
+    private lateinit var voiceContent: VoiceContent
+
+    override fun initItemContent() {
+        // This assignment must come before initVoiceView and the click listener, because both read
+        // the lateinit field.
+        voiceContent = item.message.content as VoiceContent
+        setVoiceFileData(voiceContent)
+        initVoiceView()
+    }
+
+    private fun initVoiceView() {
+        // The label reads "playing" only when VoiceUtils reports this exact message id and says
+        // playback is active. Otherwise it shows the duration in seconds, for example "7s".
+        if (VoiceUtils.getPlayMsgId() != null && VoiceUtils.getPlayMsgId() == item.message.id.toString() && VoiceUtils.isPlaying()) {
+            helper.setText(R.id.voiceTime, "播放中···")
+        } else {
+            helper.setText(R.id.voiceTime, voiceContent.duration.toString() + "s")
+        }
+    }
+
+    private fun setVoiceFileData(voiceContent: VoiceContent) {
+        voiceContent.downloadVoiceFile(item.message, DownloadImageCallback(this))
+    }
+
+    override fun onComplete(p0: Int, p1: String?, p2: File?) {
+        if (p0 == 0) {
+            // On success this keeps the local path. On failure voiceFile stays null, so the click
+            // shows a still-downloading tip instead of playing.
+            voiceFile = p2?.absolutePath
+        }
+    }
+
+    override fun initClickListener() {
+        helper.setOnClickListener(R.id.voiceLayout, object : View.OnClickListener {
+            override fun onClick(p0: View?) {
+                // An empty path is treated the same as null, so the non-null assertion below only
+                // runs on a non-empty path.
+                if (voiceFile.isNullOrEmpty()) {
+                    Toast.Tips("语音下载中···")
+                } else {
+                    face.payVoiceClick(voiceFile!!, helper, voiceContent.duration.toString() + "s", item)
+                }
+            }
+        })
+    }
+
+
+}

@@ -1,0 +1,57 @@
+package com.fenbevia.tq.sll.im.item
+
+import android.view.View
+
+import cn.jpush.im.android.api.content.FileContent
+
+import com.chad.library.adapter.base.BaseViewHolder
+import com.makeramen.roundedimageview.RoundedImageView
+import com.fenbevia.tq.sll.R
+import com.fenbevia.tq.sll.im.adapter.ChatAdapter
+import com.fenbevia.tq.sll.im.utils.DownloadImageCallback
+import com.fenbevia.tq.sll.ui.video.utils.VideoPlayEnum
+import com.fenbevia.tq.sll.utils.IntentUtils
+import com.fenbevia.tq.sll.utils.image.ImageLoad
+
+import java.io.File
+
+/**
+ * Chat row for a sent video file. The thumbnail and the play target are both taken from the
+ * downloaded local file.
+ */
+class RightMessageVideo constructor(helper: BaseViewHolder, item: ChatItem, adapter: ChatAdapter)
+    : BaseMessage(helper, item, adapter), DownloadImageCallback.DownloadImageFace {
+
+    private var videoFile: String? = null
+
+    override fun initItemContent() {
+        setVideoFileData(item.message.content as FileContent)
+    }
+
+    private fun setVideoFileData(videoContent: FileContent) {
+        videoContent.downloadFile(item.message, DownloadImageCallback(this))
+    }
+
+    /**
+     * Status 0 counts as success here. Any other status leaves videoFile null, so a tap on the
+     * thumbnail does nothing.
+     */
+    override fun onComplete(p0: Int, p1: String?, p2: File?) {
+        if (p0 == 0) {
+            videoFile = p2!!.absolutePath
+            ImageLoad.setChatVideoImage(videoFile!!, helper.getView<RoundedImageView>(R.id.itemVideoImage))
+        }
+    }
+
+    override fun initClickListener() {
+        helper.setOnClickListener(R.id.itemVideoImage, object : View.OnClickListener {
+            override fun onClick(p0: View?) {
+                // The file path is set only after a successful download, so taps before then are
+                // ignored.
+                videoFile?.let {
+                    IntentUtils.intentVideoPlay(it, VideoPlayEnum.CHAT)
+                }
+            }
+        })
+    }
+}

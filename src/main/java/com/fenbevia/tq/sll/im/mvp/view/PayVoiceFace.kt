@@ -1,0 +1,12 @@
+package com.fenbevia.tq.sll.im.mvp.view
+
+import com.chad.library.adapter.base.BaseViewHolder
+import com.fenbevia.tq.sll.im.item.ChatItem
+
+/**
+ * Callback for when a voice message in the chat list is clicked.
+ */
+interface PayVoiceFace {
+    /**点击语音消息*/
+    fun payVoiceClick(voiceFile: String, helper: BaseViewHolder, voiceTime: String, item: ChatItem)
+}

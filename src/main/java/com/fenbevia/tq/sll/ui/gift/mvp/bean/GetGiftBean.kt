@@ -1,0 +1,5 @@
+package com.fenbevia.tq.sll.ui.gift.mvp.bean
+
+class GetGiftBean {
+
+}

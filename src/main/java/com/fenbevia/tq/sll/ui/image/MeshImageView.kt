@@ -1,0 +1,16 @@
+package com.fenbevia.tq.sll.ui.image
+
+import com.fenbevia.tq.sll.base.BaseView
+
+/**
+ * 多个视图
+ */
+interface MeshImageView : BaseView{
+    /**
+     * Called before setThisPosition, so the pager has its pages when the position is set.
+     */
+    fun bindingImageBrowseAdapter(imageAdapter: ImageMeshAdapter)
+
+    fun setThisPosition(position: Int)
+
+}

@@ -1,0 +1,5 @@
+package com.fenbevia.tq.sll.ui.invite.mvp.bean
+
+//发布邀约
+ class AddInviteBean (
+)

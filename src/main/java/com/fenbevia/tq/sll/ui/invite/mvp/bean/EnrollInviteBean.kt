@@ -1,0 +1,5 @@
+package com.fenbevia.tq.sll.ui.invite.mvp.bean
+
+//邀约报名
+class EnrollInviteBean (
+)

@@ -1,0 +1,4 @@
+package com.fenbevia.tq.sll.ui.user.mvp.bean
+
+class DeleteInviteBean {
+}

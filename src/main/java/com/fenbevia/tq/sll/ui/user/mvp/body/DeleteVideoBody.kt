@@ -1,0 +1,7 @@
+package com.fenbevia.tq.sll.ui.user.mvp.body
+
+import com.fenbevia.tq.sll.utils.sp.SpGet
+
+class DeleteVideoBody {
+    private val token = SpGet.getToken()
+}

@@ -1,0 +1,22 @@
+package com.fenbevia.tq.sll.utils.empty
+
+import android.content.Context
+
+import com.fenbevia.tq.sll.R
+import com.fenbevia.tq.sll.base.BaseLayout
+
+/**
+ * Empty-state view that only inflates its layout; it has no click handling or data binding.
+ */
+class DetailsInviteEmpty(context: Context?) : BaseLayout(context) {
+
+    override fun initLayout() = R.layout.layout_details_invite
+
+    override fun clickListener() {
+
+    }
+
+    override fun initLayoutData() {
+
+    }
+}

@@ -1,0 +1,23 @@
+package com.fenbevia.tq.sll.utils.empty
+
+import android.content.Context
+
+import com.fenbevia.tq.sll.R
+import com.fenbevia.tq.sll.base.BaseLayout
+
+/**
+ * Empty-state view for user details; it only inflates its layout and binds nothing.
+ */
+class DetailsUserEmpty (context: Context?) : BaseLayout(context) {
+
+    override fun initLayout() = R.layout.layout_details_user_empty
+
+    override fun clickListener() {
+
+    }
+
+    override fun initLayoutData() {
+
+
+    }
+}

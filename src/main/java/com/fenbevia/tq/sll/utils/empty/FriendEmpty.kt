@@ -1,0 +1,21 @@
+package com.fenbevia.tq.sll.utils.empty
+
+import android.content.Context
+
+import com.fenbevia.tq.sll.R
+import com.fenbevia.tq.sll.base.BaseLayout
+
+/**
+ * Empty-state view for the friend list; it only inflates its layout and binds nothing.
+ */
+class FriendEmpty(context: Context?) : BaseLayout(context) {
+
+    override fun initLayout() = R.layout.layout_friend_empty
+
+    override fun clickListener() {
+    }
+
+    override fun initLayoutData() {
+
+    }
+}

@@ -1,0 +1,15 @@
+package com.fenbevia.tq.sll.utils.http
+
+object BaseUrl {
+
+    const val HOST_URL = "https://api.host.example/"
+
+    /**
+     * Built at compile time from HOST_URL, so both must stay const.
+     */
+    const val REGISTER_AGREEMENT =HOST_URL+"index.php?r=version/user-protocol&project=TQ"
+
+    const val XIAOZHUSHOU = "https://support.host.example/index.php?r=www/kf"
+
+
+}

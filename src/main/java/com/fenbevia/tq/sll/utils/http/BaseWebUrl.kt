@@ -1,0 +1,3 @@
+package com.fenbevia.tq.sll.utils.http
+
+class BaseWebUrl

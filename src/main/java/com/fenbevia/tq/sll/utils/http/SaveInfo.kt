@@ -1,0 +1,3 @@
+package com.fenbevia.tq.sll.utils.http
+
+data class SaveInfo(var requestDataCache: Boolean, var requestDataCacheTag: String)
