@@ -7,5 +7,7 @@ object Api{
      * the result if they call it repeatedly.
      */
     val api: ApiService
-        get() = RetrofitClient.retrofit.create(ApiService::class.java)
+        @JvmName("api") get() = RetrofitClient.retrofit.create(ApiService::class.java)
+
+    fun getApi() = api
 }

@@ -9,6 +9,13 @@ object BaseUrl {
      */
     const val REGISTER_AGREEMENT =HOST_URL+"index.php?r=version/user-protocol&project=TQ"
 
+    /**
+     * The API base URL in use: the system property tq.host.url where it is set (a local
+     * replacement server), HOST_URL otherwise. Read at each use.
+     */
+    val apiUrl: String
+        get() = System.getProperty("tq.host.url") ?: HOST_URL
+
     const val XIAOZHUSHOU = "https://support.host.example/index.php?r=www/kf"
 
 

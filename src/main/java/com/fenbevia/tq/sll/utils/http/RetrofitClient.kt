@@ -49,7 +49,7 @@ object RetrofitClient : HttpLoggingInterceptor.Logger {
 
     private fun initRetrofit() {
         val builder = Retrofit.Builder()
-            .baseUrl(BaseUrl.HOST_URL)
+            .baseUrl(BaseUrl.apiUrl)
             .addConverterFactory(MyGsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         mRetrofit = builder.client(client.build())

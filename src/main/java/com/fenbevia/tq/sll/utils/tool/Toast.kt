@@ -15,8 +15,8 @@ object Toast{
      * from elsewhere too.
      */
     fun Tips(msg: String) {
-        ToastUtils.setGravity(Gravity.BOTTOM, 0, 150);
-        ToastUtils.setBgColor(BaseContext.context.resources.getColor(R.color.colorPrimary))
+        ToastUtils.getDefaultMaker().setGravity(Gravity.BOTTOM, 0, 150);
+        ToastUtils.getDefaultMaker().setBgColor(BaseContext.context.resources.getColor(R.color.colorPrimary))
         ToastUtils.showShort(msg)
     }
 }

@@ -28,8 +28,7 @@ data class DynamicFeedItem(
      * including an empty list. Each value needs its own layout registered in the multi-item
      * adapter.
      */
-    override val itemType: Int
-        get() {
+    override fun getItemType(): Int {
             if (list.size > 1) {
                 return 2
 

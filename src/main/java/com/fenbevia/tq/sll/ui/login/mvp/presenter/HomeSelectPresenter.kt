@@ -4,7 +4,7 @@ import android.arch.lifecycle.LifecycleOwner
 import android.content.Context
 import android.os.Handler
 
-import com.blankj.utilcode.util.CacheUtils
+import com.blankj.utilcode.util.CacheDiskUtils
 import com.fenbevia.tq.sll.base.BasePresenter
 import com.fenbevia.tq.sll.ui.login.dialog.VersionUpdatingDialog
 import com.fenbevia.tq.sll.ui.login.mvp.bean.VersionBean
@@ -43,7 +43,7 @@ class HomeSelectPresenter(
     }
 
     private fun savePayData(data: VersionInfo){
-        CacheUtils.getInstance().put("PAYDATA",data)
+        CacheDiskUtils.getInstance().put("PAYDATA",data)
     }
 
     override fun versionDataError(msg: String) {

@@ -1,0 +1,4 @@
+package com.fenbevia.tq.sll.ui.walk.mvp.bean
+
+/** The guest mode's posts are WalkX rows. */
+typealias WalkDynamicItem = WalkX

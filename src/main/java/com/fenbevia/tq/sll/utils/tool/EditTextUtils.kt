@@ -1,0 +1,12 @@
+package com.fenbevia.tq.sll.utils.tool
+
+import android.widget.EditText
+
+/**
+ * What the user typed, without the spaces around it.
+ */
+object EditTextUtils {
+    fun getEditText(editText: EditText): String = editText.text.toString().trim()
+
+    fun EditText.getEditText(): String = getEditText(this)
+}
