@@ -321,6 +321,9 @@ interface ApiService {
     @POST("index.php?r=tryst/del")
     fun deleteInvite(@Body body: DeleteInviteBody): Observable<DeleteInviteBean>
 
+    @POST("index.php?r=dong/del")
+    fun deleteDynamic(@Body body: DeleteDynamicBody): Observable<DeleteDynamicBean>
+
     @POST("index.php?r=income/vip-item")
     fun vipIntroduce(@Body body: VipIntroduceBody): Observable<VipIntroduceBean>
 

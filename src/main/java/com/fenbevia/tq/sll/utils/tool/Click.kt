@@ -20,6 +20,7 @@ object Click {
     fun viewClick(view: View): Observable<Any> =
         RxView.clicks(view).throttleFirst(CLICK_INTERVAL, TimeUnit.MILLISECONDS)
 
+    @JvmName("viewClickExtension")
     fun View.viewClick(): Observable<Any> = viewClick(this)
 
     /** The checked state each time the user changes it (not the state it starts with). */

@@ -8,5 +8,6 @@ import android.widget.EditText
 object EditTextUtils {
     fun getEditText(editText: EditText): String = editText.text.toString().trim()
 
+    @JvmName("getEditTextExtension")
     fun EditText.getEditText(): String = getEditText(this)
 }

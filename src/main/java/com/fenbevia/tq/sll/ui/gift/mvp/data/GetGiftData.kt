@@ -11,7 +11,7 @@ import com.fenbevia.tq.sll.utils.http.SaveInfo
  */
 class GetGiftData(val call: GetGiftDataCallBack): BaseData<GetGiftBean>() {
 
-    override fun requestCache()= SaveInfo(isSave = false,saveName = javaClass.name)
+    override fun requestCache()= SaveInfo(requestDataCache = false,requestDataCacheTag = javaClass.name)
 
     interface GetGiftDataCallBack{
         fun getGiftDataRequest(data: GetGiftBean)

@@ -11,7 +11,7 @@ import com.fenbevia.tq.sll.utils.http.SaveInfo
  */
 class GiftData(val callBack: GiftDataCallBack): BaseData<GiftBean>() {
 
-    override fun requestCache()= SaveInfo(isSave = false,saveName = javaClass.name)
+    override fun requestCache()= SaveInfo(requestDataCache = false,requestDataCacheTag = javaClass.name)
 
     interface GiftDataCallBack{
         fun giftDataRequest(data: GiftBean)

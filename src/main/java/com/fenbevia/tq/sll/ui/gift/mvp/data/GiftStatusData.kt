@@ -11,7 +11,7 @@ import com.fenbevia.tq.sll.utils.http.SaveInfo
  */
 class GiftStatusData(val callBack: GiftStatusCallBack): BaseData<GiftStatusBean>() {
 
-    override fun requestCache()= SaveInfo(isSave = false,saveName = javaClass.name)
+    override fun requestCache()= SaveInfo(requestDataCache = false,requestDataCacheTag = javaClass.name)
 
     interface GiftStatusCallBack{
         fun giftStatusRequest(data: GiftStatusBean)

@@ -11,7 +11,7 @@ import com.fenbevia.tq.sll.utils.http.SaveInfo
  */
 class SendGiftData(val call: SendGiftCallBack): BaseData<SendGiftBean>() {
 
-    override fun requestCache()= SaveInfo(isSave = false,saveName = javaClass.name)
+    override fun requestCache()= SaveInfo(requestDataCache = false,requestDataCacheTag = javaClass.name)
 
     interface SendGiftCallBack{
         fun sendGiftRequest(data: SendGiftBean)

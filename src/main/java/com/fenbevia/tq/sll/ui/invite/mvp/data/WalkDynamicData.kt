@@ -15,7 +15,7 @@ class WalkDynamicData(val callBack: WalkDynamicCallBack) : BaseData<WalkDynamicB
     /**
      * Responses are not cached.
      */
-    override fun requestCache(): SaveInfo = SaveInfo(isSave = (false), fileName = (javaClass.name))
+    override fun requestCache(): SaveInfo = SaveInfo(requestDataCache = (false), requestDataCacheTag = (javaClass.name))
 
     override fun onSucceedRequest(data: WalkDynamicBean, what: Int) {
         callBack.walkDynamicRequest(data = (data))
