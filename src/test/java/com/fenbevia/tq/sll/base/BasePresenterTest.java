@@ -11,9 +11,9 @@ import android.content.Context;
 import com.fenbevia.tq.sll.ui.home.mvp.bean.UserDetailsInfoBean;
 import com.fenbevia.tq.sll.ui.home.mvp.presenter.UserDetailsPresenter;
 import com.fenbevia.tq.sll.ui.home.mvp.view.UserDetailsView;
+import com.fenbevia.tq.sll.utils.http.LocalApiServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,26 +26,16 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
-import static com.fenbevia.tq.sll.utils.http.VersionDataTest.runMainLooperUntil;
+import static com.fenbevia.tq.sll.utils.http.LocalApiServer.runMainLooperUntil;
 
 /** A presenter's requests end with its owner. */
 @RunWith(RobolectricTestRunner.class)
 public class BasePresenterTest {
 
-    private MockWebServer server;
+    @Rule
+    public final LocalApiServer api = new LocalApiServer();
 
-    @Before
-    public void startServer() throws Exception {
-        server = new MockWebServer();
-        server.start();
-        System.setProperty("tq.host.url", server.url("/").toString());
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        System.clearProperty("tq.host.url");
-        server.shutdown();
-    }
+    private final MockWebServer server = api.server;
 
     @Test
     public void destroyingTheOwnerDisposesTheRequestInFlight() throws Exception {

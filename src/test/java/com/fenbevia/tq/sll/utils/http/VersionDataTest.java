@@ -3,7 +3,7 @@ package com.fenbevia.tq.sll.utils.http;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.fenbevia.tq.sll.utils.http.LocalApiServer.runMainLooperUntil;
 
 import android.os.Looper;
 
@@ -11,13 +11,10 @@ import com.fenbevia.tq.sll.ui.login.mvp.bean.VersionBean;
 import com.fenbevia.tq.sll.ui.login.mvp.body.VersionBody;
 import com.fenbevia.tq.sll.ui.login.mvp.data.VersionData;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -28,28 +25,10 @@ import okhttp3.mockwebserver.SocketPolicy;
 @RunWith(RobolectricTestRunner.class)
 public class VersionDataTest {
 
-    private MockWebServer server;
+    @Rule
+    public final LocalApiServer api = new LocalApiServer();
 
-    @Before
-    public void startServer() throws Exception {
-        server = new MockWebServer();
-        server.start();
-        System.setProperty("tq.host.url", server.url("/").toString());
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        System.clearProperty("tq.host.url");
-        server.shutdown();
-    }
-
-    public static void runMainLooperUntil(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
+    private final MockWebServer server = api.server;
 
     @Test
     public void versionCheckDeliversTheParsedReplyOnTheMainThread() throws Exception {
