@@ -43,7 +43,7 @@ class DetailsUser(owner: LifecycleOwner,
 
     //设置用户列表
     fun setUserListView(list: MutableList<EnrollUser>) {
-        detailsUserAdapter.setNewData(data = (list))
+        detailsUserAdapter.setNewData(list)
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {

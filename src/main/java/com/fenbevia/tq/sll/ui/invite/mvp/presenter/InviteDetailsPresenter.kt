@@ -67,7 +67,7 @@ class InviteDetailsPresenter(owner: LifecycleOwner,
         setInviteDataLayout(data = (data))
         setUserInviteBtnView(data = (data))
         // Image taps index this list, so it must stay the same list the viewer receives.
-        inviteImageAdapter.setNewData(data = (data.data.tryst.pic_list))
+        inviteImageAdapter.setNewData(data.data.tryst.pic_list)
         view.inviteDetailsRequest()
         view.setUserPic(userIcon = (data.data.user.pic))
         view.setUserName(userName = (data.data.user.nick))

@@ -70,8 +70,8 @@ class InviteImagePresenter(owner: LifecycleOwner, val view: FeedbackView, val co
     //删除图片
     fun deleteImage(position: Int) {
         // Removes from the adapter and the picker at the same index so both stay aligned.
-        imageSelectAdapter.remove(index = (position))
-        imageSelectAdapter.setNewData(data = (imageSelectAdapter.data))
+        imageSelectAdapter.remove(position)
+        imageSelectAdapter.setNewData(imageSelectAdapter.data)
         cameraSelect.deleteItem(position = (position))
     }
 
@@ -82,7 +82,7 @@ class InviteImagePresenter(owner: LifecycleOwner, val view: FeedbackView, val co
         cameraImageList.forEach {
             imageInfoList.add(element = (ImageInfo(it, false, 0)))
         }
-        imageSelectAdapter.setNewData(data = (imageInfoList))
+        imageSelectAdapter.setNewData(imageInfoList)
     }
 
     fun getPic(): ArrayList<String> {
