@@ -1,0 +1,8 @@
+/* Replacement for FlycoTabLayout's OnTabSelectListener (not served here): told when a tab is tapped. */
+package com.flyco.tablayout.listener;
+
+public interface OnTabSelectListener {
+    void onTabSelect(int position);
+
+    void onTabReselect(int position);
+}
