@@ -1,0 +1,12 @@
+/* Stand-in for AMap's camera position (renderer): the centre and zoom level of the map. */
+package com.amap.api.maps.model;
+
+public final class CameraPosition {
+    public final LatLng target;
+    public final float zoom;
+
+    public CameraPosition(LatLng target, float zoom) {
+        this.target = target;
+        this.zoom = zoom;
+    }
+}

@@ -1,0 +1,33 @@
+/* Stand-in for PLDroid short video's video encoder settings (encoder device): kept as set. */
+package com.qiniu.pili.droid.shortvideo;
+
+import android.content.Context;
+
+public class PLVideoEncodeSetting {
+    private int width = 480;
+    private int height = 848;
+    private int bitrate = 1000 * 1024;
+    private int fps = 30;
+    private boolean hwCodecEnabled;
+
+    public PLVideoEncodeSetting(Context context) {}
+
+    public void setPreferredEncodingSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    public int getVideoEncodingWidth() { return width; }
+
+    public int getVideoEncodingHeight() { return height; }
+
+    public void setEncodingBitrate(int bitsPerSecond) { bitrate = bitsPerSecond; }
+
+    public int getEncodingBitrate() { return bitrate; }
+
+    public void setEncodingFps(int fps) { this.fps = fps; }
+
+    public int getVideoEncodingFps() { return fps; }
+
+    public void setHWCodecEnabled(boolean enabled) { hwCodecEnabled = enabled; }
+}
