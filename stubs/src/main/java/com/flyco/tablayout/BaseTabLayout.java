@@ -99,10 +99,6 @@ public abstract class BaseTabLayout extends LinearLayout {
         onTabChosen(currentTab);
     }
 
-    public int getTabCount() {
-        return tabs.size();
-    }
-
     int dp(float v) {
         return Math.round(v * getResources().getDisplayMetrics().density);
     }

@@ -10,10 +10,6 @@ public class AMapLocation {
     private final int errorCode;
     private final String errorInfo;
 
-    public AMapLocation(double latitude, double longitude, String province, String city) {
-        this(latitude, longitude, province, city, province + city);
-    }
-
     public AMapLocation(double latitude, double longitude, String province, String city, String address) {
         this(latitude, longitude, province, city, address, 0, "success");
     }

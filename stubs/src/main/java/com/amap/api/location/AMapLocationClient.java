@@ -11,14 +11,14 @@ public class AMapLocationClient {
     private static final String DEFAULT_LOCATION = "30.657420,104.065900,四川省,成都市,四川省成都市青羊区人民南路一段天府广场";
 
     private final Handler main = new Handler(Looper.getMainLooper());
-    private AMapLocationClientOption option = new AMapLocationClientOption();
     private AMapLocationListener listener;
     private final Runnable answer = this::answer;
 
     public AMapLocationClient(Context context) {
     }
 
-    public void setLocationOption(AMapLocationClientOption option) { this.option = option; }
+    /** The fix comes from the setting whatever the options say. */
+    public void setLocationOption(AMapLocationClientOption option) {}
 
     public void setLocationListener(AMapLocationListener listener) { this.listener = listener; }
 

@@ -1,4 +1,4 @@
-/* Stand-in for AMap's map controller (renderer and AMap's servers): keeps the camera, listeners and markers; draws nothing. */
+/* Stand-in for AMap's map controller (renderer and AMap's servers): keeps the camera and listeners; draws nothing. */
 package com.amap.api.maps;
 
 import android.os.Handler;
@@ -8,9 +8,6 @@ import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public final class AMap {
     public interface OnCameraChangeListener {
@@ -26,12 +23,10 @@ public final class AMap {
     private final MapView view;
     private final Handler main = new Handler(Looper.getMainLooper());
     private final UiSettings uiSettings = new UiSettings();
-    private final List<Marker> markers = new ArrayList<>();
     private CameraPosition camera = new CameraPosition(new LatLng(0, 0), 10f);
     private OnCameraChangeListener cameraListener;
     private OnMapLoadedListener loadedListener;
     private boolean loaded;
-    private int myLocationType;
 
     AMap(MapView view) { this.view = view; }
 
@@ -48,9 +43,7 @@ public final class AMap {
     public Projection getProjection() { return new Projection(camera, view.getWidth(), view.getHeight()); }
 
     public Marker addMarker(MarkerOptions options) {
-        Marker marker = new Marker(options);
-        markers.add(marker);
-        return marker;
+        return new Marker(options);
     }
 
     public void setOnCameraChangeListener(OnCameraChangeListener listener) { cameraListener = listener; }
@@ -61,7 +54,7 @@ public final class AMap {
         if (loaded) main.post(() -> notifyLoaded(listener));
     }
 
-    public void setMyLocationType(int type) { myLocationType = type; }
+    public void setMyLocationType(int type) {}
 
     public UiSettings getUiSettings() { return uiSettings; }
 
@@ -77,12 +70,5 @@ public final class AMap {
             loadedListener = null;
             listener.onMapLoaded();
         }
-    }
-
-    void destroy() {
-        main.removeCallbacksAndMessages(null);
-        cameraListener = null;
-        loadedListener = null;
-        markers.clear();
     }
 }

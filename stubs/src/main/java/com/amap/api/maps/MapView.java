@@ -6,10 +6,7 @@ import android.os.Bundle;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.amap.api.maps.model.LatLng;
-
 public class MapView extends View {
-    private static final String KEY_CAMERA = "com.amap.api.maps.MapView.camera";
     private final AMap map = new AMap(this);
     private boolean created;
     private boolean loadPosted;
@@ -20,26 +17,10 @@ public class MapView extends View {
 
     public void onCreate(Bundle savedInstanceState) {
         created = true;
-        double[] c = savedInstanceState == null ? null : savedInstanceState.getDoubleArray(KEY_CAMERA);
-        if (c != null) map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(c[0], c[1]), (float) c[2]));
         maybeLoad();
     }
 
     public AMap getMap() { return map; }
-
-    public void onResume() {}
-
-    public void onPause() {}
-
-    public void onSaveInstanceState(Bundle outState) {
-        LatLng t = map.getCameraPosition().target;
-        outState.putDoubleArray(KEY_CAMERA, new double[] {t.latitude, t.longitude, map.getCameraPosition().zoom});
-    }
-
-    public void onDestroy() {
-        created = false;
-        map.destroy();
-    }
 
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {

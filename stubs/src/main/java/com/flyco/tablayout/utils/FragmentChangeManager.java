@@ -36,8 +36,4 @@ public class FragmentChangeManager {
     public int getCurrentTab() {
         return currentTab;
     }
-
-    public Fragment getCurrentFragment() {
-        return fragments.get(currentTab);
-    }
 }

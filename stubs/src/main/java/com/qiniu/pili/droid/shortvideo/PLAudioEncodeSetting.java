@@ -1,8 +1,6 @@
-/* Stand-in for PLDroid short video's audio encoder settings (encoder device): kept as set. */
+/* Stand-in for PLDroid short video's audio encoder settings (encoder device): nothing is encoded, so the settings are accepted and not used. */
 package com.qiniu.pili.droid.shortvideo;
 
 public class PLAudioEncodeSetting {
-    private boolean hwCodecEnabled;
-
-    public void setHWCodecEnabled(boolean enabled) { hwCodecEnabled = enabled; }
+    public void setHWCodecEnabled(boolean enabled) {}
 }

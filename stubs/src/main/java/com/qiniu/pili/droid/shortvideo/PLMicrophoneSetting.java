@@ -1,10 +1,6 @@
-/* Stand-in for PLDroid short video's microphone settings (microphone device): kept as set. */
+/* Stand-in for PLDroid short video's microphone settings (microphone device): nothing is recorded, so the settings are accepted and not used. */
 package com.qiniu.pili.droid.shortvideo;
 
-import android.media.AudioFormat;
-
 public class PLMicrophoneSetting {
-    private int channelConfig = AudioFormat.CHANNEL_IN_MONO;
-
-    public void setChannelConfig(int config) { channelConfig = config; }
+    public void setChannelConfig(int config) {}
 }

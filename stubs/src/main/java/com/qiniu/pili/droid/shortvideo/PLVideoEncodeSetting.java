@@ -1,4 +1,4 @@
-/* Stand-in for PLDroid short video's video encoder settings (encoder device): kept as set. */
+/* Stand-in for PLDroid short video's video encoder settings (encoder device): the size and frame rate are kept for the section files; bitrate and codec are accepted and not used. */
 package com.qiniu.pili.droid.shortvideo;
 
 import android.content.Context;
@@ -6,9 +6,7 @@ import android.content.Context;
 public class PLVideoEncodeSetting {
     private int width = 480;
     private int height = 848;
-    private int bitrate = 1000 * 1024;
     private int fps = 30;
-    private boolean hwCodecEnabled;
 
     public PLVideoEncodeSetting(Context context) {}
 
@@ -21,13 +19,11 @@ public class PLVideoEncodeSetting {
 
     public int getVideoEncodingHeight() { return height; }
 
-    public void setEncodingBitrate(int bitsPerSecond) { bitrate = bitsPerSecond; }
-
-    public int getEncodingBitrate() { return bitrate; }
+    public void setEncodingBitrate(int bitsPerSecond) {}
 
     public void setEncodingFps(int fps) { this.fps = fps; }
 
     public int getVideoEncodingFps() { return fps; }
 
-    public void setHWCodecEnabled(boolean enabled) { hwCodecEnabled = enabled; }
+    public void setHWCodecEnabled(boolean enabled) {}
 }
