@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
-# Runs Debian's aapt over the app's resources and every AAR's: writes R for the app and for each
-# library package, the resources apk, and the test_config.properties that points Robolectric at
-# the manifest and that apk.  Usage: aapt.sh <src/main> <libs/target/aar> <target>
+# Runs Debian's aapt over the app's resources and every AAR's: writes R for the app, for each
+# library package and for com.dravovo.camerasdk (whose code reads the app's resources), the
+# resources apk, and the test_config.properties that points Robolectric at the manifest and that apk.
+# Usage: aapt.sh <src/main> <libs/target/aar> <target>
 set -euo pipefail
 main=$(cd "$1" && pwd)
 aar=$2
@@ -12,7 +13,7 @@ while read -r dir; do res_args+=(-S "$dir"); done < "$aar/res-dirs"
 aapt package -f -m --auto-add-overlay \
   -M "$main/AndroidManifest.xml" -S "$main/res" "${res_args[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \
-  -J "$target/generated-sources/r" --extra-packages "$(cat "$aar/packages")" \
+  -J "$target/generated-sources/r" --extra-packages "$(cat "$aar/packages"):com.dravovo.camerasdk" \
   -F "$target/resources.ap_"
 cat > "$target/generated-test-resources/aapt/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$main/AndroidManifest.xml
