@@ -47,7 +47,7 @@ class ChatLogicPresenter constructor(owner: LifecycleOwner, val view: ChatLogicV
     fun chatClick(userInfo: MessageUserInfo,userId:String) {
         this.userId = userId
         this.userInfo = userInfo
-        chatMessageBody.userId = userId
+        chatMessageBody.setUserId(userId)
         examineDataApi()
     }
 
@@ -63,19 +63,19 @@ class ChatLogicPresenter constructor(owner: LifecycleOwner, val view: ChatLogicV
      */
     override fun chatExamineRequest(data: ChatExamineBean) {
         view.dismissLoading(context)
-        if (data.data.is_pass()==0){
+        if (data.data.is_pass==0){
             UserInfoDialog().showDialog(context)
-        }else if (data.data.is_pass()==1){
+        }else if (data.data.is_pass==1){
             UserInfoDialog().showDialog(context)
-        }else if (data.data.is_pass()==2){
+        }else if (data.data.is_pass==2){
             VipDialog().setContent("开通vip获取更多聊天次数").showDialog(context)
-        }else if(data.data.is_pass()==3){
+        }else if(data.data.is_pass==3){
             InviteNoNumberDialog().setContent("当日免费聊天次数已满，请明日再来").showDialog(context)
-        }else if(data.data.is_pass()==4){
+        }else if(data.data.is_pass==4){
             // Code 4 does not open the chat directly; the user must confirm in the dialog, which
             // leads to numberBtnClick and then the message request.
             showInviteNumberDialog(data.data.surplus)
-        }else if(data.data.is_pass()==5){
+        }else if(data.data.is_pass==5){
             // Code 5 goes straight to the permission check, skipping the message request and the
             // greeting.
             UserPermissions.recordingPermissions(context,this)

@@ -55,19 +55,19 @@ class EnrollInvitePresenter constructor(owner: LifecycleOwner, val view: EnrollI
      */
     override fun enrollInviteRequest(data: EnrollInviteExamineBean) {
         view.dismissLoading(context)
-        if (data.data.is_pass()==0){
+        if (data.data.is_pass==0){
             UserInfoDialog().showDialog(context)
-        }else if (data.data.is_pass()==1){
+        }else if (data.data.is_pass==1){
             UserInfoDialog().showDialog(context)
-        }else if (data.data.is_pass()==2){
+        }else if (data.data.is_pass==2){
             VipDialog().setContent("开通vip获取更多报名次数").showDialog(context)
-        }else if(data.data.is_pass()==3){
+        }else if(data.data.is_pass==3){
             InviteNoNumberDialog().setContent("当日报名次数已满，请明日再来").showDialog(context)
-        }else if(data.data.is_pass()==4){
+        }else if(data.data.is_pass==4){
             // Only code 4 leads to an actual enrollment, through the dialog's button and then
             // numberBtnClick.
             showInviteNumberDialog(data.data.surplus)
-        }else if(data.data.is_pass()==5) {
+        }else if(data.data.is_pass==5) {
             RrueToastDialog().showDialog(context)
         }
     }

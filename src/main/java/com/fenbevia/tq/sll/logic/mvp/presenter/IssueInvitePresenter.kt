@@ -75,19 +75,19 @@ class IssueInvitePresenter constructor(owner: LifecycleOwner, val view: IssueInv
 
     override fun examineDataRequest(data: ExamineIssueInviteBean) {
         view.dismissLoading(context)
-        if (data.data.is_pass()==0){
+        if (data.data.is_pass==0){
             UserInfoDialog().showDialog(context)
-        }else if (data.data.is_pass()==1){
+        }else if (data.data.is_pass==1){
             UserInfoDialog().showDialog(context)
-        }else if (data.data.is_pass()==2){
+        }else if (data.data.is_pass==2){
             VipDialog().setContent("开通vip获取更多发布次数").showDialog(context)
-        }else if(data.data.is_pass()==3){
+        }else if(data.data.is_pass==3){
             InviteNoNumberDialog().setContent("当日发布次数已满，请明日再来").showDialog(context)
-        }else if(data.data.is_pass()==4){
+        }else if(data.data.is_pass==4){
             // Only code 4 continues toward publishing; every other code ends the flow at its
             // dialog.
             showInviteNumberDialog(data.data.surplus)
-        }else if(data.data.is_pass()==5) {
+        }else if(data.data.is_pass==5) {
             RrueToastDialog().showDialog(context)
         }
     }

@@ -81,19 +81,19 @@ class RegisterThreeActivity : BaseActivity(), AddressPicker.AddressPickerCallBac
 
     override fun incomeCallBack(income: String) {
         incomeText.text = income
-        threePresenter.body.income = income
+        threePresenter.body.setIncome(income)
     }
 
     @Subscribe
     fun getRegisterJobEvent(event: RegisterJobEvent){
         jobText.text = event.jobText
-        threePresenter.body.job = event.jobText
+        threePresenter.body.setJob(event.jobText)
     }
 
     override fun marriageCallBack(index: Int, marriage: String) {
         marriageText.text = marriage
         // The body stores the picker index, not the displayed text, unlike income and job.
-        threePresenter.body.marriage = index
+        threePresenter.body.setMarriage(index)
     }
 
     override fun registerThreeRequest() {

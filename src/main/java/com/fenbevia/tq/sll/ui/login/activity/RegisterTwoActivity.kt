@@ -78,13 +78,13 @@ class RegisterTwoActivity : BaseActivity(), RegisterTwoView, CameraSelect.Camera
     @SuppressLint("SetTextI18n")
     override fun onSeeking(seekParams: SeekParams) {
         if (seekParams.seekBar == ageSeekBar){
-            twoPresenter.body.userAge = seekParams.progress.toString()
+            twoPresenter.getBody().setUserAge(seekParams.progress.toString())
             ageTextView.text = "${seekParams.progress}岁"
         }else if (seekParams.seekBar == heightSeekBar){
-            twoPresenter.body.height = seekParams.progress.toString()
+            twoPresenter.getBody().setHeight(seekParams.progress.toString())
             heightTextView.text = "${seekParams.progress}cm"
         }else if (seekParams.seekBar == weightSeekBar){
-            twoPresenter.body.weight = seekParams.progress.toString()
+            twoPresenter.getBody().setWeight(seekParams.progress.toString())
             weightTextView.text = "${seekParams.progress}kg"
         }
     }

@@ -41,7 +41,7 @@ class VersionUpdatingDialog: BaseDialogFragment(), UserPermissions.MemoryReadPer
     private fun updateClick() {
         val updatingBtn = requireView().findViewById<TextView>(R.id.updatingBtn)
         if (updatingBtn.text.toString() != STATETEXT) updatingBtnClick()
-        else AppUtils.installApp(versionDownloader.saveFileName, AppUtils.getAppPackageName()+ ".fileprovider")
+        else AppUtils.installApp(versionDownloader.saveFileName)
     }
 
     private fun updatingBtnClick() { UserPermissions.userSD(activity as Context, this) }
@@ -67,8 +67,7 @@ class VersionUpdatingDialog: BaseDialogFragment(), UserPermissions.MemoryReadPer
 
     override fun completed(file: String) {
         setCompletedUi()
-        AppUtils.installApp(
-            versionDownloader.saveFileName, AppUtils.getAppPackageName()+ ".fileprovider")
+        AppUtils.installApp(versionDownloader.saveFileName)
     }
 
     private fun setCompletedUi() {

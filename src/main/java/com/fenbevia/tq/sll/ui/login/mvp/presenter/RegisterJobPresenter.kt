@@ -19,7 +19,7 @@ class RegisterJobPresenter(
     val view: RegisterJobView,
     val context: Context
 ) : BasePresenter(owner, view, context), BaseQuickAdapter.OnItemClickListener {
-    private val jobAdapter = JobAdapter(UserPickerData.getJobList())
+    private val jobAdapter = JobAdapter(UserPickerData.jobList)
     fun initJobAdapter() {
         jobAdapter.onItemClickListener = this
         view.bindingAdapter(jobAdapter)

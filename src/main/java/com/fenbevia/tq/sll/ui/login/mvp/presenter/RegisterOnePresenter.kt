@@ -94,8 +94,8 @@ class RegisterOnePresenter(owner: LifecycleOwner,
     }
 
     private fun registerOneRequestSp(data: RegisterOneBean) {
-        SpPut.putPassword(registerOneBody.password)//存储密码
-        SpPut.putAccount(registerOneBody.username)//存储账号
+        SpPut.putPassword(registerOneBody.getPassword())//存储密码
+        SpPut.putAccount(registerOneBody.getUsername())//存储账号
         SpPut.putUserId(data.data.id)//存储userId
         SpPut.putGender(data.data.sex)//存储性别
     }
