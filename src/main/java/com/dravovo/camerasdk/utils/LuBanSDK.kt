@@ -70,9 +70,9 @@ class LuBanSDK private constructor() {
     companion object {
         private const val MAX_SIDE = 1280
         private const val QUALITY = 80
-        private val instance by lazy { LuBanSDK() }
+        private val luBanSDK by lazy { LuBanSDK() }
 
         @JvmStatic
-        fun getInstance(): LuBanSDK = instance
+        fun getInstance(): LuBanSDK = luBanSDK
     }
 }
