@@ -66,7 +66,7 @@ class IssueDynamicActivity : BaseActivity(), IssueDynamicView, CameraSelect.Came
      * Sends the trimmed input text together with the presenter's current picture list.
      */
     private fun titleRightTextClick() {//发布文字跟图片
-        issuePresenter.titleRightTextClick(EditTextUtils.getEditText(inputContent),presenter.pic)
+        issuePresenter.titleRightTextClick(EditTextUtils.getEditText(inputContent),presenter.getPic())
     }
 
     override fun getActivityLayout(): Int {

@@ -83,13 +83,13 @@ class DynamicPresenter(owner: LifecycleOwner,val view : DynamicView,val context:
     }
 
     override fun likesDataRequest() {
-        dynamicAdapter.data[position]._click = 1
+        dynamicAdapter.data[position].is_click = 1
         dynamicAdapter.data[position].click++
         dynamicAdapter.notifyDataSetChanged()
     }
 
     override fun likesDataError() {
-        dynamicAdapter.data[position]._click = 0
+        dynamicAdapter.data[position].is_click = 0
         dynamicAdapter.notifyDataSetChanged()
     }
 
@@ -100,13 +100,13 @@ class DynamicPresenter(owner: LifecycleOwner,val view : DynamicView,val context:
     }
 
     override fun cancelLikesRequest() {
-        dynamicAdapter.data[position]._click = 0
+        dynamicAdapter.data[position].is_click = 0
         dynamicAdapter.data[position].click--
         dynamicAdapter.notifyDataSetChanged()
     }
 
     override fun cancelLikesError() {
-        dynamicAdapter.data[position]._click = 1
+        dynamicAdapter.data[position].is_click = 1
         dynamicAdapter.notifyDataSetChanged()
     }
 

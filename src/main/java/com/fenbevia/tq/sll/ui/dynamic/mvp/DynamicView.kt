@@ -10,5 +10,5 @@ import com.fenbevia.tq.sll.utils.tool.SwipeRefreshUtils
  */
 interface DynamicView :BaseView{
     fun initDynamicAdapter(dynamicAdapter: DynamicAdapter)
-    fun initSwipeRefreshUtils(dynamicRefreshUtils: SwipeRefreshUtils<DynamicFeedItem.DataBean>)
+    fun initSwipeRefreshUtils(dynamicRefreshUtils: SwipeRefreshUtils<DynamicFeedItem>)
 }

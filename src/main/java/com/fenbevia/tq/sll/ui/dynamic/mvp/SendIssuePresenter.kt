@@ -64,14 +64,14 @@ class SendIssuePresenter(owner: LifecycleOwner, val view: SendIssueView, val con
         // Only status 4 proceeds to upload; 0, 1, 2 and 5 show a dialog, and any other value does
         // nothing.
         when {
-            data.data.is_pass() == 0 -> UserInfoDialog().showDialog(context)
-            data.data.is_pass() == 1 -> UserInfoDialog().showDialog(context)
+            data.data.is_pass == 0 -> UserInfoDialog().showDialog(context)
+            data.data.is_pass == 1 -> UserInfoDialog().showDialog(context)
             //次数不够
-            data.data.is_pass() == 2 -> InviteNoNumberDialog().setContent("当日发布次数已满，请明日再来，每天最多2次").showDialog(context)
+            data.data.is_pass == 2 -> InviteNoNumberDialog().setContent("当日发布次数已满，请明日再来，每天最多2次").showDialog(context)
             //通过可以发布
-            data.data.is_pass() == 4 -> addDynamic()
+            data.data.is_pass == 4 -> addDynamic()
             // Unlisted statuses fall through silently with loading already dismissed.
-            data.data.is_pass() == 5 -> RrueToastDialog().showDialog(context)
+            data.data.is_pass == 5 -> RrueToastDialog().showDialog(context)
         }
     }
 

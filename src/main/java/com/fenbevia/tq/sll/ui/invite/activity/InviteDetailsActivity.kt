@@ -82,9 +82,9 @@ class InviteDetailsActivity : BaseActivity(),DetailsUserView,InviteDetailsView,S
     }
 
     private fun userPicClick(){
-        // Does nothing until the details response has arrived, because getData() is null until
+        // Does nothing until the details response has arrived, because data is null until
         // then.
-        detailsPresenter.getData()?.let { IntentUtils.intentUserDetails(it.data.user.uid) }
+        detailsPresenter.data?.let { IntentUtils.intentUserDetails(it.data.user.uid) }
     }
 
     private fun titleRightClick(){
@@ -102,8 +102,8 @@ class InviteDetailsActivity : BaseActivity(),DetailsUserView,InviteDetailsView,S
         enrollInvite.enrollInviteClick(inviteId.toString())
     }
 
-    override fun setUserListView(list: MutableList<EnrollUser>) {
-        detailsUser.setUserListView(list)
+    override fun setUserListView(list: List<EnrollUser>) {
+        detailsUser.setUserListView(list.toMutableList())
     }
 
     override fun initDetailsUserAdapter(detailsUserAdapter: DetailsUserAdapter) {

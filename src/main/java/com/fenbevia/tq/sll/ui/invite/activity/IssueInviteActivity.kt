@@ -103,7 +103,7 @@ class IssueInviteActivity : BaseActivity(),IssueInviteView, FeedbackView,ShowApi
         issueInvitePresenter.apply {
             titleRightTextClick(
                 EditTextUtils.getEditText(inputContent),
-                inviteImagePresenter.pic
+                inviteImagePresenter.getPic()
             )
         }
     }
@@ -150,7 +150,7 @@ class IssueInviteActivity : BaseActivity(),IssueInviteView, FeedbackView,ShowApi
     }
 
     override fun inviteTypeItemClick(item: InviteTypeItem) {
-        issueInvitePresenter.body.inviteType = item.id
+        issueInvitePresenter.getBody().setInviteType(item.id)
         inviteTypeText.text = item.name
     }
 
@@ -165,7 +165,7 @@ class IssueInviteActivity : BaseActivity(),IssueInviteView, FeedbackView,ShowApi
     @Subscribe
     fun getPoiMapEvent(event: PoiMapEvent){
         addressText.text = event.content
-        issueInvitePresenter.body.inviteCity = event.content
+        issueInvitePresenter.getBody().setInviteCity(event.content)
     }
 
     private fun inviteTimeLayoutClick(){
@@ -174,7 +174,7 @@ class IssueInviteActivity : BaseActivity(),IssueInviteView, FeedbackView,ShowApi
 
     override fun inviteTimeCallBack(time: String) {
         inviteTimeText.text = time
-        issueInvitePresenter.body.inviteTime = time
+        issueInvitePresenter.getBody().setInviteTime(time)
     }
 
     private fun consumeLayoutClick(){
@@ -186,7 +186,7 @@ class IssueInviteActivity : BaseActivity(),IssueInviteView, FeedbackView,ShowApi
      */
     override fun inviteConsumeCallBack(consume: String, type: String) {
         consumeText.text = consume
-        issueInvitePresenter.body.inviteConsume = consume
+        issueInvitePresenter.getBody().setInviteConsume(consume)
     }
 
 
@@ -196,9 +196,9 @@ class IssueInviteActivity : BaseActivity(),IssueInviteView, FeedbackView,ShowApi
      */
     override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {
         if(checkedId == R.id.radioMan){
-            issueInvitePresenter.body.inviteSex = "男"
+            issueInvitePresenter.getBody().setInviteSex("男")
         }else if(checkedId == R.id.radioWoMan){
-            issueInvitePresenter.body.inviteSex = "女"
+            issueInvitePresenter.getBody().setInviteSex("女")
         }
     }
 

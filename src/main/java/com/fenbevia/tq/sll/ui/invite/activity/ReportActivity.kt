@@ -74,7 +74,7 @@ class ReportActivity : BaseActivity(), ReportView, FeedbackView {
 
     private fun commitBtnClick() {
         // Sends the typed text together with whatever images the image presenter currently holds.
-        reportPresenter.commitBtnClick(inputContent.getEditText(), presenter.pic)
+        reportPresenter.commitBtnClick(inputContent.getEditText(), presenter.getPic())
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

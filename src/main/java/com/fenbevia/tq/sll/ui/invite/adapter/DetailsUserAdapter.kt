@@ -26,7 +26,7 @@ class DetailsUserAdapter(data: MutableList<EnrollUser>?) : BaseQuickAdapter<Enro
 
         // Visibility is set in both branches because recycled rows would otherwise keep the
         // previous user's VIP state.
-        if(item.is_vip() == "0"){
+        if(item.is_vip == "0"){
             helper.setVisible(R.id.vipText,false)
         }else{
             helper.setVisible(R.id.vipText,true)

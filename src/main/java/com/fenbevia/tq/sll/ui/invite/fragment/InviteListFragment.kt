@@ -43,7 +43,7 @@ class InviteListFragment : BaseFragment(), InviteListView {
     override fun initFragmentData() {
         // The adapter is created before the first request so results have somewhere to land.
         invitePresenter.initInviteListAdapter()
-        invitePresenter.body.inviteType = inviteTypeId
+        invitePresenter.getBody().setInviteType(inviteTypeId)
         invitePresenter.getInviteListDataApi()
     }
 

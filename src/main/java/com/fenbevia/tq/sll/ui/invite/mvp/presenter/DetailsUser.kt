@@ -18,7 +18,7 @@ import java.util.ArrayList
 
 class DetailsUser(owner: LifecycleOwner,
                   val view: DetailsUserView,
-                  val context: Context) : BasePresenter(owner = (owner), view = (view), context = (context)), BaseQuickAdapter.OnItemClickListener {
+                  val context: Context) : BasePresenter(owner, view, context), BaseQuickAdapter.OnItemClickListener {
 
     /**
      * Created with no data; rows only appear after setUserListView.
@@ -38,7 +38,7 @@ class DetailsUser(owner: LifecycleOwner,
         detailsUserAdapter.onItemClickListener = (this)
         // Shown by the adapter whenever the list is empty.
         detailsUserAdapter.emptyView = (DetailsUserEmpty(context = (context)))
-        view.initDetailsUserAdapter(adapter = (detailsUserAdapter))
+        view.initDetailsUserAdapter(detailsUserAdapter = (detailsUserAdapter))
     }
 
     //设置用户列表
@@ -49,6 +49,6 @@ class DetailsUser(owner: LifecycleOwner,
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         // Position indexes the adapter's current data, so it must match the list last passed to
         // setUserListView.
-        IntentUtils.intentUserDetails(uid = (detailsUserAdapter.data[position].uid))
+        IntentUtils.intentUserDetails(userId = (detailsUserAdapter.data[position].uid))
     }
 }

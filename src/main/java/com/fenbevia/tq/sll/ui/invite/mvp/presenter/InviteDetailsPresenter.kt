@@ -21,7 +21,7 @@ import java.util.ArrayList
 
 class InviteDetailsPresenter(owner: LifecycleOwner,
                              val view: InviteDetailsView,
-                             val context: Context) : BasePresenter(owner = (owner), view = (view), context = (context)), InviteDetailsData.InviteDetailsCallBack, BaseQuickAdapter.OnItemClickListener {
+                             val context: Context) : BasePresenter(owner, view, context), InviteDetailsData.InviteDetailsCallBack, BaseQuickAdapter.OnItemClickListener {
 
     private val inviteDetailsBody = InviteDetailsBody()
     private val inviteDetailsData = InviteDetailsData(callBack = (this))
@@ -42,19 +42,19 @@ class InviteDetailsPresenter(owner: LifecycleOwner,
     //初始化图片适配器
     fun initInviteImageAdapter() {
         inviteImageAdapter.onItemClickListener = (this)
-        view.initInviteImageAdapter(adapter = (inviteImageAdapter))
+        view.initInviteImageAdapter(inviteImageAdapter = (inviteImageAdapter))
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         // The cast assumes the adapter holds an ArrayList of URLs; the full list plus the tapped
         // position goes to the image viewer.
         val list = inviteImageAdapter.data as ArrayList<String>
-        IntentUtils.imageIntent(meshCompileImage = (MeshCompileImage(imageUrlList = (list), position = (position))))
+        IntentUtils.imageIntent(compileImage = (MeshCompileImage(imageList = (list), position = (position))))
     }
 
     //请求邀约详情
     fun inviteDetailsDataApi() {
-        inviteDetailsData.apiData(body = (inviteDetailsBody))
+        inviteDetailsData.apiData(inviteDetailsBody = (inviteDetailsBody))
     }
 
     /**
@@ -69,8 +69,8 @@ class InviteDetailsPresenter(owner: LifecycleOwner,
         // Image taps index this list, so it must stay the same list the viewer receives.
         inviteImageAdapter.setNewData(data.data.tryst.pic_list)
         view.inviteDetailsRequest()
-        view.setUserPic(userIcon = (data.data.user.pic))
-        view.setUserName(userName = (data.data.user.nick))
+        view.setUserPic(pic = (data.data.user.pic))
+        view.setUserName(nick = (data.data.user.nick))
         view.setUserListView(list = (data.data.enroll_list))
         view.setUserItemGender(age = (data.data.user.age), sex = (data.data.user.sex))
     }
@@ -80,12 +80,12 @@ class InviteDetailsPresenter(owner: LifecycleOwner,
         // The user's own invite never shows the button; otherwise it shows only while is_enroll is
         // "0".
         if (data.data.user.uid == SpGet.getUserId()) {
-            view.setInviteBtnView(viewState = (View.GONE))
+            view.setInviteBtnView(visible = (View.GONE))
         } else {
             if (data.data.is_enroll == "0") {
-                view.setInviteBtnView(viewState = (View.VISIBLE))
+                view.setInviteBtnView(visible = (View.VISIBLE))
             } else {
-                view.setInviteBtnView(viewState = (View.GONE))
+                view.setInviteBtnView(visible = (View.GONE))
             }
         }
     }
@@ -94,9 +94,9 @@ class InviteDetailsPresenter(owner: LifecycleOwner,
     private fun setVipLogoIcon(data: InviteDetailsBean) {
         // Any is_vip value other than "0" shows the logo.
         if (data.data.user.is_vip == "0") {
-            view.setUserVipLogo(viewState = (View.GONE))
+            view.setUserVipLogo(gone = (View.GONE))
         } else {
-            view.setUserVipLogo(viewState = (View.VISIBLE))
+            view.setUserVipLogo(gone = (View.VISIBLE))
         }
     }
 
@@ -108,17 +108,17 @@ class InviteDetailsPresenter(owner: LifecycleOwner,
     private fun setInviteDataLayout(data: InviteDetailsBean) {
 
         // Title is the prefix 约· joined with the invite type, for example a type of 电影 gives 约·电影.
-        view.setInviteTitle(title = ("约·" + data.data.tryst.type))
+        view.setInviteTitle(s = ("约·" + data.data.tryst.type))
         view.inviteSexView(sex = (data.data.tryst.sex))
         view.inviteTimeView(time = (data.data.tryst.time))
         view.inviteExplainView(explain = (data.data.tryst.explain))
-        view.inviteAddressView(site = (data.data.tryst.address))
+        view.inviteAddressView(address = (data.data.tryst.address))
     }
 
     //设置id
     fun setInviteId(inviteId: Int) {
         // Must be set before inviteDetailsDataApi, since the request sends this body.
-        inviteDetailsBody.inviteId = (inviteId)
+        inviteDetailsBody.setInviteId(inviteId)
     }
 
 }

@@ -18,7 +18,7 @@ import io.reactivex.disposables.Disposable
 
 import java.util.ArrayList
 
-class InviteImagePresenter(owner: LifecycleOwner, val view: FeedbackView, val context: Context) : BasePresenter(owner = (owner), view = (view), context = (context)), CameraSelect.CameraSelectFace, BaseQuickAdapter.OnItemClickListener {
+class InviteImagePresenter(owner: LifecycleOwner, val view: FeedbackView, val context: Context) : BasePresenter(owner, view, context), CameraSelect.CameraSelectFace, BaseQuickAdapter.OnItemClickListener {
 
     private lateinit var imageSelectAdapter: ImageSelectAdapter
     private val cameraSelect = CameraSelect(cameraSelectFace = (this))
@@ -49,9 +49,9 @@ class InviteImagePresenter(owner: LifecycleOwner, val view: FeedbackView, val co
 
     //初始化图片选择器适配器
     private fun initImageSelectAdapter() {
-        imageSelectAdapter = ImageSelectAdapter(it = (imageInfoList), linearNumber = (3))
+        imageSelectAdapter = ImageSelectAdapter(imageInfoList, 3)
         imageSelectAdapter.onItemClickListener = (this)
-        view.bindingImageSelectAdapter(adapter = (imageSelectAdapter))
+        view.bindingImageSelectAdapter(imageSelectAdapter = (imageSelectAdapter))
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
@@ -63,7 +63,7 @@ class InviteImagePresenter(owner: LifecycleOwner, val view: FeedbackView, val co
             val localityImageList = imageSelectAdapter.data.filter { it.isAddButton == false }
             // Position counts the add button too, so it matches the filtered list only while the
             // button is not before the tapped item.
-            IntentUtils.intentImageLocality(localityImage = (LocalityImage(localityImages = (localityImageList), position = (position))))
+            IntentUtils.intentImageLocality(imageInfo = (LocalityImage(localityImageList, position)))
         }
     }
 

@@ -53,13 +53,13 @@ class ReportPresenter constructor(owner: LifecycleOwner, val view: ReportView, v
     override fun reportImageCallBack() {
         view.showLoading(context)
         // Local image paths are uploaded first; the report is sent only after sendSucceed.
-        SendAppFile.sendImageFile(reportBody.pic, SendKey.photoKey(), this)
+        SendAppFile.sendImageFile(reportBody.getPic(), SendKey.photoKey(), this)
     }
 
     override fun sendSucceed(fileUrlList: ArrayList<String>) {
         // The local paths are replaced by uploaded URLs so the report refers to the uploaded
         // files.
-        reportBody.pic = fileUrlList
+        reportBody.setPic(fileUrlList)
         reportData.apiData(reportBody)
     }
 
