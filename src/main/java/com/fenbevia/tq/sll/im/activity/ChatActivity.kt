@@ -375,7 +375,7 @@ class ChatActivity : BaseActivity(), SendMessage.SendMessageFace, ChatView, Chat
     private fun titleRightTextClick(){
         // This uses the block state held in the presenter from the last request; it does not fetch
         // it again.
-        chatMenuDialog.setChatMenuData(userBlackPresenter.getUserBlackState(),this).showDialog(this)
+        chatMenuDialog.setChatMenuData(userBlackPresenter.userBlackState,this).showDialog(this)
     }
 
     override fun reportBtnClick() {

@@ -164,7 +164,7 @@ class PoiMapActivity : BaseActivity(),PoiMapView, AMap.OnCameraChangeListener,Te
         // Confirm does nothing while the list is empty or no item is selected. Otherwise it posts
         // the selected item as a PoiMapEvent and closes the page, so the result reaches the caller
         // only through EventBus.
-        if (pOIAdapter.data.isNotEmpty()) pOIAdapter.selectedItem?.let {
+        if (pOIAdapter.data.isNotEmpty()) pOIAdapter.getSelectedItem()?.let {
             EventBus.getDefault().post(PoiMapEvent(it))
             finish()
         }

@@ -35,7 +35,7 @@ class LeftMessageVoice constructor(helper: BaseViewHolder, item: ChatItem, adapt
     private fun initVoiceView() {
         // The label reads "playing" only when VoiceUtils reports this exact message id and says
         // playback is active. Otherwise it shows the duration in seconds, for example "7s".
-        if (VoiceUtils.getPlayMsgId() != null && VoiceUtils.getPlayMsgId() == item.message.id.toString() && VoiceUtils.isPlaying()) {
+        if (VoiceUtils.playMsgId != null && VoiceUtils.playMsgId == item.message.id.toString() && VoiceUtils.isPlaying) {
             helper.setText(R.id.voiceTime, "播放中···")
         } else {
             helper.setText(R.id.voiceTime, voiceContent.duration.toString() + "s")

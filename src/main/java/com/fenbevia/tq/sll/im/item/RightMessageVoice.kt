@@ -40,7 +40,7 @@ class RightMessageVoice (helper: BaseViewHolder, item: ChatItem, adapter: ChatAd
 
     private fun initVoiceView() {
         // Show the playing state only when this message is the one currently being played
-        if (VoiceUtils.playMsgId != null && VoiceUtils.playMsgId == item.message.id.toString() && VoiceUtils.isPlaying()) {
+        if (VoiceUtils.playMsgId != null && VoiceUtils.playMsgId == item.message.id.toString() && VoiceUtils.isPlaying) {
             helper.setText(R.id.voiceTime, "播放中···")
         } else {
             helper.setText(R.id.voiceTime, voiceContent.duration.toString() + "s")

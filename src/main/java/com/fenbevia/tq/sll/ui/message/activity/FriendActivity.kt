@@ -81,10 +81,10 @@ class FriendActivity : BaseActivity(), FriendView, TextWatcher,
         //显示正常布局
         ShowApiErrorLayout.showApiSucceedLayout(contentLayout, errorLayout)
         //设置数据
-        setListDataPinYin(data.data.getList())
+        setListDataPinYin(data.data.list)
         // Each successful load adds a new decoration without removing the previous one, so a retry
         // after success stacks headers.
-        setSuspensionDecoration(data.data.getList())
+        setSuspensionDecoration(data.data.list)
         setListDataIndexBar()
     }
 
