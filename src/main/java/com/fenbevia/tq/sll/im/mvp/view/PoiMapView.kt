@@ -13,5 +13,5 @@ interface PoiMapView: BaseView {
     fun setMoveCamera(latLng: LatLng)
 
     /**设置地理位置数据适配器*/
-    fun setListDataAdapter(pois: ArrayList<PoiItem>)
+    fun setListDataAdapter(listData: ArrayList<PoiItem>)
 }

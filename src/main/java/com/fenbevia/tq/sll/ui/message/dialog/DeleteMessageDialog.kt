@@ -12,7 +12,7 @@ class DeleteMessageDialog : BaseDialogFragment() {
     private lateinit var conversation: Conversation
 
     interface DeleteMessageFace {
-        fun deleteMessageClick(conversation: Conversation)
+        fun deleteMessageClick(itemContent: Conversation)
     }
 
     /**
