@@ -60,7 +60,7 @@ class TrueAuditActivity : BaseActivity() , TrueAuditView , CameraSelect.CameraSe
     // stored on the request body sent by the audit button.
     override fun returnCameraImageList(list: ArrayList<String>) {
         ImageLoad.setImage(list[0],faceImage)
-        presenter.body.faceImage = list[0]
+        presenter.body.setFaceImage(list[0])
     }
 
      // Called once the upload is accepted, so the screen closes and the user waits for the review

@@ -135,7 +135,7 @@ class UserFragment : BaseFragment(), UserView, ShowApiErrorLayout.RetryCallBack 
      * 设置访客列表数据
      * @param access List<Acces>
      */
-    override fun setUserVisitView(access: MutableList<Acces>) {
+    override fun setUserVisitView(access: List<Acces>) {
         visitPresenter.setUserVisit(access)
     }
 

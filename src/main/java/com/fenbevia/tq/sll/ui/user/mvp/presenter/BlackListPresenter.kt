@@ -114,7 +114,7 @@ class BlackListPresenter(owner: LifecycleOwner, val view: BlackListView, val con
     override fun unBlackClick(item: ItemBlackList, position: Int) {
         this.position = position
         view.showLoading(context)
-        clearBlackBody.userId = item.uid
+        clearBlackBody.setUserId(item.uid)
         clearBlackData.apiData(clearBlackBody)
     }
 

@@ -59,7 +59,7 @@ class CompileImagePresenter(owner: LifecycleOwner, val view: CompileImageView, v
         this.currentItem = currentItem
         // currentItem must be a valid index into images, or this throws before any request is
         // sent.
-        deleteAlbumBody.imageId = images[currentItem].imageId
+        deleteAlbumBody.setImageId(images[currentItem].imageId)
         deleteAlbumData.apiData(deleteAlbumBody)
     }
 

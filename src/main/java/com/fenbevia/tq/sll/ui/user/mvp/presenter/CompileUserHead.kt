@@ -53,7 +53,7 @@ class CompileUserHead(owner: LifecycleOwner,val view: CompileUserHeadView,
     override fun sendSucceed(fileUrlList: ArrayList<String>) {
         // Only the first uploaded URL is saved; the body is reused, so it keeps fields from
         // earlier calls.
-        modificationInfoBody.userPic = fileUrlList[0]
+        modificationInfoBody.setUserPic(fileUrlList[0])
         modificationInfoData.apiData(modificationInfoBody)
     }
 

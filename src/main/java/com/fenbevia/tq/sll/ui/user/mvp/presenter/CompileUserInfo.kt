@@ -84,7 +84,7 @@ class CompileUserInfo(owner: LifecycleOwner, val view: CompileUserInfoView,
         val body = ModificationInfoBody()
         // Strips the unit added for display, so "25岁" is sent as "25"; the same applies to height
         // and weight below.
-        body.userAge = age.replace("岁","")
+        body.setUserAge(age.replace("岁",""))
         modificationInfoData.apiData(body)
     }
     fun setUserAddress(province:String,city:String){
@@ -96,22 +96,22 @@ class CompileUserInfo(owner: LifecycleOwner, val view: CompileUserInfoView,
     }
     fun setUserHeight(height:String){
         val body = ModificationInfoBody()
-        body.userHeight = height.replace("cm","")
+        body.setUserHeight(height.replace("cm",""))
         modificationInfoData.apiData(body)
     }
     fun setUserWeight(weight:String){
         val body = ModificationInfoBody()
-        body.userWeight = weight.replace("kg","")
+        body.setUserWeight(weight.replace("kg",""))
         modificationInfoData.apiData(body)
     }
     fun setUserJob(jobText:String){
         val body = ModificationInfoBody()
-        body.userJob = jobText
+        body.setUserJob(jobText)
         modificationInfoData.apiData(body)
     }
     fun setUserIncome(income:String){
         val body = ModificationInfoBody()
-        body.userIncome = income
+        body.setUserIncome(income)
         modificationInfoData.apiData(body)
     }
     /**
@@ -119,7 +119,7 @@ class CompileUserInfo(owner: LifecycleOwner, val view: CompileUserInfoView,
      */
     fun setUserMarriage(index:Int){
         val body = ModificationInfoBody()
-        body.userMarriage = index
+        body.setUserMarriage(index)
         modificationInfoData.apiData(body)
     }
 

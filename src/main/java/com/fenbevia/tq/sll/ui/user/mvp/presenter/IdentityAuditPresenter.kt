@@ -57,8 +57,8 @@ class IdentityAuditPresenter(owner: LifecycleOwner, view: IdentityAuditView, con
             // The upload results are read by position: index 0 is the face image and index 1 the
             // opposite side. If fewer than two URLs come back, indexing throws and the catch shows
             // a retry message.
-            addIdentityBody.faceImage = fileUrlList[0]
-            addIdentityBody.oppositeImage = fileUrlList[1]
+            addIdentityBody.setFaceImage(fileUrlList[0])
+            addIdentityBody.setOppositeImage(fileUrlList[1])
 
             addIdentityData.apiData(addIdentityBody)
         } catch (exc: Exception) {

@@ -55,8 +55,8 @@ class SelectTagPresenter(owner: LifecycleOwner, val view: SelectTagView, val con
      * The save and list requests share one tag type, so both bodies are set together.
      */
     fun setTagTypeBody(type: String) {
-        saveLabelBody.tagType = type
-        labelListBody.tagType = type
+        saveLabelBody.setTagType(type)
+        labelListBody.setTagType(type)
     }
 
     fun getLabelListDataApi() {
@@ -92,7 +92,7 @@ class SelectTagPresenter(owner: LifecycleOwner, val view: SelectTagView, val con
         }
         // The body keeps a reference to saveListTag, and saveLabelApi clears and refills it before
         // each save.
-        saveLabelBody.tagList = saveListTag
+        saveLabelBody.setTagList(saveListTag)
         saveLabelData.apiData(saveLabelBody)
     }
 

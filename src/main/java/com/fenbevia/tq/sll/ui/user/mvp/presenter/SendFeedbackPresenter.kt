@@ -49,7 +49,7 @@ class SendFeedbackPresenter(owner: LifecycleOwner, val view: SendFeedbackView, v
     override fun sendSucceed(fileUrlList: ArrayList<String>) {
         // Replaces the local paths with the uploaded URLs, so the feedback request carries the
         // URLs.
-        feedbackBody.pic = fileUrlList
+        feedbackBody.setPic(fileUrlList)
         sendFeedbackDataApi()
     }
 

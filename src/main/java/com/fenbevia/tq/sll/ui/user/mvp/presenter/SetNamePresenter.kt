@@ -31,7 +31,7 @@ class SetNamePresenter(owner: LifecycleOwner, val view: SetNameView, val context
             Toast.Tips("请输入昵称")
         } else {
             view.showLoading(context)
-            modificationInfoBody.userName = userName
+            modificationInfoBody.setUserName(userName)
             modificationInfoData.apiData(modificationInfoBody)
         }
     }

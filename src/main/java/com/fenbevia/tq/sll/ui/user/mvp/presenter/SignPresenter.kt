@@ -30,7 +30,7 @@ class SignPresenter(owner: LifecycleOwner, val view: SignView, val context: Cont
             Toast.Tips("请输入个性签名")
         } else {
             view.showLoading(context)
-            modificationInfoBody.userSign = sign
+            modificationInfoBody.setUserSign(sign)
             modificationInfoData.apiData(modificationInfoBody)
         }
     }

@@ -50,7 +50,7 @@ class TrueAuditPresenter(
      * least one entry.
      */
     override fun sendSucceed(fileUrlList: ArrayList<String>) {
-        body.faceImage = fileUrlList[0]
+        body.setFaceImage(fileUrlList[0])
         vocationData.apiData(body)
     }
 
