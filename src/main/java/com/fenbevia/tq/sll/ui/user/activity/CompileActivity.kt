@@ -183,8 +183,8 @@ class CompileActivity : BaseActivity() ,CompileView, ShowApiErrorLayout.RetryCal
     }
 
 
-    override fun getUserSignView(s: String) {
-        userSign.text = s
+    override fun getUserSignView(info: String) {
+        userSign.text = info
     }
 
     /**
@@ -204,24 +204,24 @@ class CompileActivity : BaseActivity() ,CompileView, ShowApiErrorLayout.RetryCal
 
     }
 
-    override fun getUserSiteView(s: String) {
-        userSite.text = s
+    override fun getUserSiteView(address: String) {
+        userSite.text = address
     }
 
-    override fun getUserHeightView(s: String) {
-        heightText.text = s
+    override fun getUserHeightView(height: String) {
+        heightText.text = height
     }
 
-    override fun getUserWeightView(s: String) {
-        weightText.text = s
+    override fun getUserWeightView(weight: String) {
+        weightText.text = weight
     }
 
     override fun getUserJobView(vocation: String) {
         jobText.text = vocation
     }
 
-    override fun getUserIncomeView(s: String) {
-       incomeText.text = s
+    override fun getUserIncomeView(income: String) {
+       incomeText.text = income
     }
 
     override fun getUserMarriage(wedding: String) {
@@ -319,8 +319,8 @@ class CompileActivity : BaseActivity() ,CompileView, ShowApiErrorLayout.RetryCal
         compileUserInfo.setUserIncome(income)
     }
 
-    override fun updateUserPic(s: String) {
-        getUserPicView(s)
+    override fun updateUserPic(imgUrl: String) {
+        getUserPicView(imgUrl)
     }
 
     override fun ageCallBack(age: String) {
