@@ -89,7 +89,7 @@ class RecordingActivity : BaseActivity(), RecordingView, RecordStateListener, PL
         // Places the first marker on the progress bar at 3 seconds scaled by the third entry of
         // the speed array.
         mSectionProgressBar.setFirstPointTime((3000L * RecordSettings.RECORD_SPEED_ARRAY[2]).toLong())
-        mSectionProgressBar.setTotalTime(this, cameraPresenter.pLRecordSetting.maxRecordDuration)
+        mSectionProgressBar.setTotalTime(this, cameraPresenter.getPLRecordSetting().maxRecordDuration)
     }
 
     override fun videoPrepare(mShortVideoRecorder: PLShortVideoRecorder, mCameraSetting: PLCameraSetting, microphoneSetting: PLMicrophoneSetting, mVideoEncodeSetting: PLVideoEncodeSetting, audioEncodeSetting: PLAudioEncodeSetting, mFaceBeautySetting: PLFaceBeautySetting, mRecordSetting: PLRecordSetting) {
