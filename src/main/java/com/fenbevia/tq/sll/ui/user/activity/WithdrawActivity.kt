@@ -47,10 +47,10 @@ class WithdrawActivity : BaseActivity(), WithdrawView, ShowApiErrorLayout.RetryC
     private fun withdrawBtnClick() {
         // All four fields are trimmed and copied into the presenter's body on every click, so the
         // request always reflects the current screen text, including empty strings.
-        withdrawPresenter.body.balanceInput = balanceInput.text.toString().trim()
-        withdrawPresenter.body.payAccount = payAccount.text.toString().trim()
-        withdrawPresenter.body.payName = payName.text.toString().trim()
-        withdrawPresenter.body.loginPass = loginPass.text.toString().trim()
+        withdrawPresenter.getBody().setBalanceInput(balanceInput.text.toString().trim())
+        withdrawPresenter.getBody().setPayAccount(payAccount.text.toString().trim())
+        withdrawPresenter.getBody().setPayName(payName.text.toString().trim())
+        withdrawPresenter.getBody().setLoginPass(loginPass.text.toString().trim())
         // Submission reads the body filled just above, so these assignments must stay before this
         // call.
         withdrawPresenter.applyCashDataClick()
