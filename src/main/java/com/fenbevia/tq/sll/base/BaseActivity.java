@@ -25,6 +25,11 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
 
     public abstract void clickListener();
 
+    /** A screen that answers true has a layout of its own for when the network is down. */
+    public boolean openNoWorkLayout() {
+        return false;
+    }
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
