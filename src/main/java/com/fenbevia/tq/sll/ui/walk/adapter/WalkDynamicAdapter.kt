@@ -1,0 +1,49 @@
+package com.fenbevia.tq.sll.ui.walk.adapter
+
+import android.support.v7.widget.GridLayoutManager
+import android.support.v7.widget.RecyclerView
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.fenbevia.tq.sll.R
+import com.fenbevia.tq.sll.ui.dynamic.adapter.DynamicImageAdapter
+import com.fenbevia.tq.sll.ui.walk.mvp.bean.WalkX
+import com.fenbevia.tq.sll.utils.image.ImageLoad
+import com.fenbevia.tq.sll.utils.user.UserGender
+
+/**
+ * The guest feed (walk/dong): type 1 rows hold at most one image, type 2 rows a grid of them.
+ */
+class WalkDynamicAdapter(data: MutableList<WalkX>?) : BaseMultiItemQuickAdapter<WalkX, BaseViewHolder>(data) {
+
+    init {
+        addItemType(1, R.layout.item_walk_dynamic_one)
+        addItemType(2, R.layout.item_walk_dynamic_more)
+    }
+
+    override fun convert(helper: BaseViewHolder, item: WalkX) {
+        helper.setText(R.id.itemName, item.nick)
+        ImageLoad.setImage(item.pic, helper.getView<ImageView>(R.id.userPic))
+        UserGender.setItemGender(helper.getView<TextView>(R.id.itemGender), item.age, item.sex)
+        helper.setText(R.id.itemGender, item.age)
+        helper.setVisible(R.id.itemVip, item.is_vip != "0")
+        helper.setText(R.id.itemTime, item.time)
+        helper.setText(R.id.itemContent, item.content)
+        helper.setText(R.id.itemClick, "赞 " + item.click)
+        if (item.itemType == 2) {
+            val imageRecyclerView = helper.getView<RecyclerView>(R.id.imageRecyclerView)
+            imageRecyclerView.layoutManager = GridLayoutManager(imageRecyclerView.context, 3)
+            imageRecyclerView.adapter = DynamicImageAdapter(item.list.toMutableList())
+        } else {
+            val itemImage = helper.getView<ImageView>(R.id.itemImage)
+            if (item.list.isEmpty()) {
+                itemImage.visibility = View.GONE
+            } else {
+                itemImage.visibility = View.VISIBLE
+                ImageLoad.setImage(item.list[0], itemImage)
+            }
+        }
+    }
+}
