@@ -101,8 +101,8 @@ class UserDetailsActivity:BaseActivity(),UserDetailsView, ShowApiErrorLayout.Ret
     }
 
     private fun xiaomiInvite() {
-        // The invite section is shown only when AuditingViewUtils.xiaomi() is true.
-        if (AuditingViewUtils.xiaomi()){
+        // The invite section is left out when AuditingViewUtils.xiaomi() is true, like the invite tab.
+        if (!AuditingViewUtils.xiaomi()){
             inviteLayoutData.visibility = View.VISIBLE
         }else{
             inviteLayoutData.visibility = View.GONE
@@ -146,7 +146,7 @@ class UserDetailsActivity:BaseActivity(),UserDetailsView, ShowApiErrorLayout.Ret
     private fun giftBtnClick() {
         // Nothing happens until the details have filled userInfo, so a tap before the first
         // successful response is ignored.
-        detailsInfo.userInfo?.let {
+        detailsInfo.getUserInfo()?.let {
             giftPresenter.getGiftListApi(it)
         }
     }
@@ -162,7 +162,7 @@ class UserDetailsActivity:BaseActivity(),UserDetailsView, ShowApiErrorLayout.Ret
 
     private fun userPicClick() {
         //头像点击
-        detailsInfo.userInfo?.let { IntentUtils.intentUserPic(it.oppositeAvatar) }
+        detailsInfo.getUserInfo()?.let { IntentUtils.intentUserPic(it.oppositeAvatar) }
     }
 
     /**
@@ -191,10 +191,10 @@ class UserDetailsActivity:BaseActivity(),UserDetailsView, ShowApiErrorLayout.Ret
 
     private fun chatBtnClick() {
         //点击聊天
-        detailsInfo.userInfo?.let {
+        detailsInfo.getUserInfo()?.let {
             // Runs only once userInfo is set. The userId read here is the one held by detailsInfo,
             // not the intent extra.
-            chatLogicPresenter.chatClick(it,detailsInfo.userId!!)
+            chatLogicPresenter.chatClick(it,detailsInfo.getUserId()!!)
         }
     }
 

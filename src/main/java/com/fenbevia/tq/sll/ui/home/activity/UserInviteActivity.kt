@@ -32,7 +32,7 @@ class UserInviteActivity : BaseActivity(),UserInviteView{
     // Order matters: the user id must be on the request body before the first fetch, and the
     // adapter is set up before data arrives to fill it.
     override fun initActivityData() {
-        presenter.body.userId = userId
+        presenter.getBody().userId = userId
         presenter.initInviteListAdapter()
         presenter.getInviteListDataApi()
     }

@@ -64,7 +64,7 @@ class HomeFragment : BaseFragment() ,HomeView ,HomeScreenDialog.HomeScreenDialog
     private fun titleRightClick(){
         // The dialog starts from the presenter's current body and calls back into homeScreenBody
         // on confirm.
-        homeScreenDialog.setContentDialog(homePresenter.body,this)
+        homeScreenDialog.setContentDialog(homePresenter.getBody(),this)
         homeScreenDialog.showDialog(mContext)
     }
 

@@ -14,8 +14,8 @@ class WalkDialog:BaseDialogFragment() {
     // Both buttons lead away from the dialog, and each handler dismisses it after starting the
     // navigation.
     override fun clickListener() {
-        Click.viewClick(view.loginBtn).subscribe { loginBtnClick() }
-        Click.viewClick(view.registerBtn).subscribe {registerBtnClick()  }
+        Click.viewClick(view!!.loginBtn).subscribe { loginBtnClick() }
+        Click.viewClick(view!!.registerBtn).subscribe {registerBtnClick()  }
     }
 
     override fun setLayoutData() {

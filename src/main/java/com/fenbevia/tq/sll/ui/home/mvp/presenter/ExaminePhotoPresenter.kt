@@ -39,7 +39,7 @@ class ExaminePhotoPresenter(
     }
 
     fun setUserIdBody(userId: String?) {
-        this.examinePhotoBody.userId = userId
+        this.examinePhotoBody.setUserId(userId)
     }
 
     /**
@@ -53,7 +53,7 @@ class ExaminePhotoPresenter(
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, i: Int) {
                 IntentUtils.imageIntent(
                         MeshCompileImage(
-                                data = publicPhotoAdapter.data as ArrayList<String>,
+                                imageList = publicPhotoAdapter.data as ArrayList<String>,
                                 position = i
                         )
                 )
@@ -67,7 +67,7 @@ class ExaminePhotoPresenter(
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
 
         if (SpGet.userVip) {
-            IntentUtils.imageIntent(MeshCompileImage(data = privatePhotoAdapter.data as ArrayList<String>, position = position))
+            IntentUtils.imageIntent(MeshCompileImage(imageList = privatePhotoAdapter.data as ArrayList<String>, position = position))
         } else {
             val dialog = VipDialog().setContent("开通vip查看对方私密相册")
             dialog.showDialog(context)

@@ -70,7 +70,7 @@ class UpdateMapPresenter(owner: LifecycleOwner, val view: UpdateMapView, val con
     private fun setUpdateUserMapApi(map: AMapLocation) {
         // The report is skipped when no token is stored, so logged-out users send nothing. setBody
         // calls updateUserMap back to send the request.
-        if (SpGet.getToken() != null) {
+        if (SpGet.getToken().isNotEmpty()) {
             updateUserMapBody.setBody(map, this)
         }
     }

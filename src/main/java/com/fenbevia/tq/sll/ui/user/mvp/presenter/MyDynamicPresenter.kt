@@ -102,7 +102,7 @@ class MyDynamicPresenter(owner: LifecycleOwner, val view: MyDynamicView, val con
 
     override fun deleteDynamicClick(position: Int, item: MyUserDynamicItem) {
         view.showLoading(context)
-        deleteDynamicBody.dynamicId = item.id
+        deleteDynamicBody.setDynamicId(item.id)
         deleteDynamicData.apiData(deleteDynamicBody)
     }
 

@@ -112,7 +112,7 @@ class UserInvitePresenter(
 
     override fun deleteInviteClick(position: Int, item: OrderBean) {
         view.showLoading(context)
-        deleteInviteBody.inviteId = item.id
+        deleteInviteBody.setInviteId(item.id)
         deleteInviteData.apiData(deleteInviteBody)
     }
 
