@@ -81,7 +81,7 @@ class MainActivity : BaseActivity(), MainTabView, UpdateMapView, LoginIM.LoginIM
     }
 
     private fun unReadMessageCount(): Int =
-        JMessageClient.getConversationList()?.sumBy { it.unReadMsgCnt } ?: 0
+        JMessageClient.getConversationList()?.sumOf { it.unReadMsgCnt } ?: 0
 
     private fun setMessageNumber(number: Int) {
         if (messageTab < 0) return
