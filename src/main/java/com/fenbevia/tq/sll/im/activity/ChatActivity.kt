@@ -320,7 +320,7 @@ class ChatActivity : BaseActivity(), SendMessage.SendMessageFace, ChatView, Chat
         // The 500 ms delay lets the adapter change lay out before scrolling. The target is the
         // last index, so an empty list gives -1.
         Handler().postDelayed({
-            chatRecyclerView.scrollToPosition(chatPresenter.getListSize()-1)
+            chatRecyclerView.scrollToPosition(chatPresenter.listSize-1)
         },500)
 
     }

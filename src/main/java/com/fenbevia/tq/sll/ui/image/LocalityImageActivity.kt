@@ -68,7 +68,7 @@ class LocalityImageActivity : BaseActivity(),LocalityImageView, DeleteImageDialo
         adapter.list.removeAt(position)
         adapter.notifyDataSetChanged()
         if (adapter.list.size == 0) finish() else {
-            onPageSelected(findViewById<CustomViewPager>(R.id.imagePager).currentItem)
+            findViewById<CustomViewPager>(R.id.imagePager).currentItem
         }
     }
 
@@ -78,7 +78,8 @@ class LocalityImageActivity : BaseActivity(),LocalityImageView, DeleteImageDialo
 
     override fun setThisPosition(position: Int) {
         findViewById<CustomViewPager>(R.id.imagePager).currentItem = position
-        findViewById<TextView>(R.id.textIndex).text = "${(position+1)}/${findViewById<CustomViewPager>(R.id.imagePager).adapter!!.count}"
+        // The total comes from the unfiltered list, so it includes any add-button item.
+        findViewById<TextView>(R.id.textIndex).text = "${(position+1)}/${imagePresenter.getImageList().size}"
     }
 
     override fun onPageScrollStateChanged(p0: Int) {
@@ -91,7 +92,7 @@ class LocalityImageActivity : BaseActivity(),LocalityImageView, DeleteImageDialo
 
     override fun onPageSelected(p0: Int) {
         // Page index is zero-based, so 1 is added for display; e.g. page 0 of 4 shows "1/4".
-        findViewById<TextView>(R.id.textIndex).text = "${(p0+1)}/${findViewById<CustomViewPager>(R.id.imagePager).adapter!!.count}"
+        findViewById<TextView>(R.id.textIndex).text = "${(p0+1)}/${imagePresenter.getImageList().size}"
     }
 
 }
