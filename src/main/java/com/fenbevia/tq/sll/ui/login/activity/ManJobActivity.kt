@@ -86,7 +86,7 @@ class ManJobActivity : BaseActivity(), ManJobView , LoginData.LoginDataCallBack{
         dismissLoading()
         IntentUtils.intentWoManMain()
         SpPut.putLogin(data.data)
-        SpPut.putPassword(loginBody.password)
+        SpPut.putPassword(loginBody.getPassword())
         ActivityUtils.finishOtherActivities(MainActivity::class.java)
     }
 

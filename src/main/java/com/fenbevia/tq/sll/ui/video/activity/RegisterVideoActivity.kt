@@ -72,7 +72,7 @@ class RegisterVideoActivity : BaseActivity(), UserPermissions.MemoryReadPermissi
         // MainActivity is finished.
         IntentUtils.intentWoManMain()
         SpPut.putLogin(data.data)
-        SpPut.putPassword(loginBody.password)
+        SpPut.putPassword(loginBody.getPassword())
         ActivityUtils.finishOtherActivities(MainActivity::class.java)
     }
     override fun loginDataError(msg: String) {

@@ -6,8 +6,8 @@ import com.fenbevia.tq.sll.utils.tool.Toast
 
 class LoginBody {
 
-    lateinit var username:String
-    lateinit var password:String
+    private var username:String? = null
+    private var password:String? = null
     private var sb_id:String = DeviceUtils.getMacAddress()
 
     fun setBody(account: String, password: String){
@@ -35,5 +35,13 @@ class LoginBody {
             return false
         }
         return true
+    }
+
+    fun getUsername():String{
+        return username!!
+    }
+
+    fun getPassword():String{
+        return password!!
     }
 }

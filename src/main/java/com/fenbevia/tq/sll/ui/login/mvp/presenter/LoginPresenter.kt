@@ -51,8 +51,8 @@ class LoginPresenter(
 
     private fun putSpUserInfo(data: LoginBean) {
         SpPut.putLogin(data.data)
-        SpPut.putAccount(loginBody.username)
-        SpPut.putPassword(loginBody.password)
+        SpPut.putAccount(loginBody.getUsername())
+        SpPut.putPassword(loginBody.getPassword())
     }
 
     //账号请求
