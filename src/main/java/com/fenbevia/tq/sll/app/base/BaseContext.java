@@ -6,6 +6,7 @@ import android.content.Context;
 import cn.jpush.im.android.api.JMessageClient;
 
 import com.blankj.utilcode.util.Utils;
+import com.fenbevia.tq.sll.seven.SendAppFile;
 import com.fenbevia.tq.sll.utils.sp.SpHelp;
 import com.fenbevia.tq.sll.utils.sp.SystemSpHelp;
 import com.umeng.commonsdk.stateless.UMSLEnvelopeBuild;
@@ -31,5 +32,6 @@ public class BaseContext extends Application {
         Utils.init(this);
         SpHelp.INSTANCE.initSharedPreferences();
         SystemSpHelp.INSTANCE.initSharedPreferences();
+        SendAppFile.INSTANCE.initConfiguration();
     }
 }
