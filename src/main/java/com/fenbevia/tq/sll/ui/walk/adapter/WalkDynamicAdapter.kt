@@ -1,8 +1,5 @@
 package com.fenbevia.tq.sll.ui.walk.adapter
 
-import android.support.v7.widget.GridLayoutManager
-import android.support.v7.widget.RecyclerView
-import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
@@ -32,18 +29,6 @@ class WalkDynamicAdapter(data: MutableList<WalkX>?) : BaseMultiItemQuickAdapter<
         helper.setText(R.id.itemTime, item.time)
         helper.setText(R.id.itemContent, item.content)
         helper.setText(R.id.itemClick, "赞 " + item.click)
-        if (item.itemType == 2) {
-            val imageRecyclerView = helper.getView<RecyclerView>(R.id.imageRecyclerView)
-            imageRecyclerView.layoutManager = GridLayoutManager(imageRecyclerView.context, 3)
-            imageRecyclerView.adapter = DynamicImageAdapter(item.list.toMutableList())
-        } else {
-            val itemImage = helper.getView<ImageView>(R.id.itemImage)
-            if (item.list.isEmpty()) {
-                itemImage.visibility = View.GONE
-            } else {
-                itemImage.visibility = View.VISIBLE
-                ImageLoad.setImage(item.list[0], itemImage)
-            }
-        }
+        DynamicImageAdapter.bindImages(helper, item.itemType, item.list)
     }
 }
