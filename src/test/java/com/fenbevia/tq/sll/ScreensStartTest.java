@@ -8,7 +8,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
-import android.os.Looper;
 
 import com.fenbevia.tq.sll.im.mvp.bean.ChatMapBean;
 import com.fenbevia.tq.sll.im.utils.MessageUserInfo;
@@ -31,7 +30,6 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 import io.reactivex.plugins.RxJavaPlugins;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -101,8 +99,7 @@ public class ScreensStartTest {
                 Robolectric.buildActivity(activity.asSubclass(Activity.class), intent).setup();
                 // The answers arrive while the clock moves on, frame by frame.
                 for (long end = System.currentTimeMillis() + 400; System.currentTimeMillis() < end; ) {
-                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-                    Thread.sleep(4);
+                    AppRunner.frame();
                 }
             } catch (Throwable e) {
                 failed.add(screen[0] + ": " + e);

@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
-import static com.fenbevia.tq.sll.utils.http.LocalApiServer.runMainLooperUntil;
+import static com.fenbevia.tq.sll.AppRunner.runUntil;
 
 /** A presenter's requests end with its owner. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,9 +55,9 @@ public class BasePresenterTest {
         assertNotNull(server.takeRequest(5, TimeUnit.SECONDS));
         assertNotNull(server.takeRequest(5, TimeUnit.SECONDS));
         destroyed.registry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
-        runMainLooperUntil(() -> !livingCalls.isEmpty());
+        runUntil(() -> !livingCalls.isEmpty());
         long settled = System.currentTimeMillis() + 500;
-        runMainLooperUntil(() -> !destroyedCalls.isEmpty() || System.currentTimeMillis() > settled);
+        runUntil(() -> !destroyedCalls.isEmpty() || System.currentTimeMillis() > settled);
 
         assertEquals(List.of("error"), livingCalls);
         assertEquals(List.of(), destroyedCalls);

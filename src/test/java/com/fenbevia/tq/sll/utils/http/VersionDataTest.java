@@ -3,7 +3,7 @@ package com.fenbevia.tq.sll.utils.http;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static com.fenbevia.tq.sll.utils.http.LocalApiServer.runMainLooperUntil;
+import static com.fenbevia.tq.sll.AppRunner.runUntil;
 
 import android.os.Looper;
 
@@ -38,7 +38,7 @@ public class VersionDataTest {
         Recorder recorder = new Recorder();
 
         new VersionData(recorder).apiData(new VersionBody());
-        runMainLooperUntil(() -> recorder.bean != null || recorder.error != null);
+        runUntil(() -> recorder.bean != null || recorder.error != null);
 
         assertNull(recorder.error);
         assertEquals("1.2.0", recorder.bean.getData().getVersion().getNew_version());
@@ -64,9 +64,9 @@ public class VersionDataTest {
         Recorder recorder = new Recorder();
 
         data.api(Api.INSTANCE.getApi().versionData(new VersionBody())).build();
-        runMainLooperUntil(() -> message[0] != null);
+        runUntil(() -> message[0] != null);
         new VersionData(recorder).apiData(new VersionBody());
-        runMainLooperUntil(() -> recorder.error != null || recorder.bean != null);
+        runUntil(() -> recorder.error != null || recorder.bean != null);
 
         assertEquals(2000, status[0]);
         assertEquals("登录已过期", message[0]);
@@ -80,7 +80,7 @@ public class VersionDataTest {
         Recorder recorder = new Recorder();
 
         new VersionData(recorder).apiData(new VersionBody());
-        runMainLooperUntil(() -> recorder.error != null || recorder.bean != null);
+        runUntil(() -> recorder.error != null || recorder.bean != null);
 
         assertNull(recorder.bean);
         assertEquals(BaseData.NETWORK_ERROR_MSG, recorder.error);

@@ -1,0 +1,26 @@
+package com.fenbevia.tq.sll.utils.http;
+
+import com.fenbevia.tq.server.ApiServer;
+
+import org.junit.rules.ExternalResource;
+
+/**
+ * The replacement backend server (stubs/server) on a loopback port, with the app's API base URL
+ * (tq.host.url) pointed at it while a test runs.
+ */
+public class ReplacementServer extends ExternalResource {
+
+    public ApiServer server;
+
+    @Override
+    protected void before() throws Throwable {
+        server = ApiServer.start(0);
+        System.setProperty("tq.host.url", server.url());
+    }
+
+    @Override
+    protected void after() {
+        System.clearProperty("tq.host.url");
+        server.stop();
+    }
+}
