@@ -15,12 +15,13 @@ import android.widget.Toast
 import com.bumptech.glide.Glide
 import com.dravovo.camerasdk.R
 import com.dravovo.camerasdk.model.CameraSdkParameterInfo
+import com.dravovo.camerasdk.utils.OpenCameraWay
 import java.io.File
 
 /**
  * The gallery picker: lists the device's pictures, newest first. In single mode a tap returns that
- * picture; otherwise taps select up to maxImage (starting from the caller's current selection) and
- * 完成 returns them. The result is the same CameraSdkParameterInfo with imageList filled, under
+ * picture, and 拍照 takes one with the camera (OpenCameraWay) and returns it; otherwise taps select
+ * up to maxImage (starting from the caller's current selection) and 完成 returns them. The result is the same CameraSdkParameterInfo with imageList filled, under
  * "extra_camerasdk_parameter".
  */
 class PhotoPickActivityCamera : Activity() {
@@ -29,6 +30,7 @@ class PhotoPickActivityCamera : Activity() {
     private val photoList = ArrayList<String>()
     private val selectList = ArrayList<String>()
     private lateinit var doneView: TextView
+    private lateinit var openCameraWay: OpenCameraWay
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -39,6 +41,10 @@ class PhotoPickActivityCamera : Activity() {
         doneView.visibility = if (info.isSingleMode) View.GONE else View.VISIBLE
         doneView.setOnClickListener { returnResult() }
         findViewById<View>(R.id.pickBack).setOnClickListener { finish() }
+        openCameraWay = OpenCameraWay(this, null, info)
+        val cameraView = findViewById<View>(R.id.pickCamera)
+        cameraView.visibility = if (info.isSingleMode) View.VISIBLE else View.GONE
+        cameraView.setOnClickListener { openCameraWay.showCameraAction() }
         loadPhotoList()
         findViewById<View>(R.id.pickEmpty).visibility = if (photoList.isEmpty()) View.VISIBLE else View.GONE
         val grid = findViewById<GridView>(R.id.pickGrid)
@@ -46,6 +52,17 @@ class PhotoPickActivityCamera : Activity() {
         grid.adapter = adapter
         grid.setOnItemClickListener { _, _, position, _ -> photoClick(photoList[position], adapter) }
         updateDoneText()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // 400 is the camera's: it wrote the photo to OpenCameraWay's file, which is then the pick.
+        val photo = openCameraWay.tmpFile
+        if (requestCode == 400 && resultCode == RESULT_OK && photo != null && photo.length() > 0) {
+            selectList.clear()
+            selectList.add(photo.absolutePath)
+            returnResult()
+        }
     }
 
     private fun loadPhotoList() {

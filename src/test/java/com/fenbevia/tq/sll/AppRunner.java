@@ -2,10 +2,16 @@ package com.fenbevia.tq.sll;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -40,5 +46,30 @@ public final class AppRunner {
     public static Intent nextStartedActivity() throws InterruptedException {
         runUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Starts, as the system would, the next activity that the app asks for, which must be of the given class. */
+    public static <T extends Activity> T startNext(Class<T> type) throws InterruptedException {
+        Intent intent = nextStartedActivity();
+        if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("expected " + type.getName() + " to start, but got " + intent);
+        }
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Taps a view again, once the app's guard against double taps (Click.viewClick, 500 ms) has passed. */
+    public static void tapAgain(View view) throws InterruptedException {
+        Thread.sleep(520);
+        view.performClick();
+    }
+
+    /** Runs frames until the app's latest toast reads text (utilcode's ToastUtils puts it in its own view). */
+    public static boolean toastShown(String text) throws InterruptedException {
+        return runUntil(() -> {
+            Toast toast = ShadowToast.getLatestToast();
+            View view = toast == null ? null : toast.getView();
+            TextView message = view == null ? null : view.findViewById(android.R.id.message);
+            return text.equals(message != null ? message.getText().toString() : ShadowToast.getTextOfLatestToast());
+        });
     }
 }

@@ -1,5 +1,7 @@
 package com.fenbevia.tq.sll.seven
 
+import android.net.Uri
+import com.qiniu.android.common.FixedZone
 import com.qiniu.android.http.ResponseInfo
 import com.qiniu.android.storage.Configuration
 import com.qiniu.android.storage.UpCancellationSignal
@@ -55,9 +57,19 @@ import org.json.JSONObject
              .connectTimeout(10)          // 链接超时，单位秒
              .responseTimeout(60)           // 服务器响应超时，单位秒
             .recorder(null)           // recorder分片上传时，已上传片记录器
+            .also { setUploadHost(it) }
             .build()
 
         initUploadManager(configuration)
+    }
+
+    /**
+     * The upload host: the system property tq.upload.url where it is set (a local replacement
+     * server), the SDK's own otherwise; read each time the configuration is built.
+     */
+    private fun setUploadHost(builder: Configuration.Builder) {
+        val url = Uri.parse(System.getProperty("tq.upload.url") ?: return)
+        builder.zone(FixedZone(arrayOf(url.authority))).useHttps(url.scheme == "https")
     }
 
     /**

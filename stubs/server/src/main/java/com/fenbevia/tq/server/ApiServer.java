@@ -1,8 +1,9 @@
 /*
  * Replacement for the app's backend server, which can't be had here: the app's routes
  * (POST index.php?r=<route>, JSON bodies, replies {status, msg or mag, data} with status 200 for
- * success) on a loopback port, each answer computed from its own Store, and GET files/<name> for
- * the files it keeps. On its own: ApiServer <port>.
+ * success) on a loopback port, each answer computed from its own Store; the user agreement page;
+ * the file store's form upload (POST / , see FileUpload) and GET files/<key> for the files it
+ * keeps. It logs to standard output. On its own: ApiServer <port>.
  */
 package com.fenbevia.tq.server;
 
@@ -62,6 +63,7 @@ public final class ApiServer {
         this.http = http;
         this.store = store;
         VersionRoutes.register(routes, store);
+        LoginRoutes.register(routes, store);
         executor = Executors.newCachedThreadPool(task -> {
             Thread thread = new Thread(task, "api-server");
             thread.setDaemon(true);
@@ -114,8 +116,19 @@ public final class ApiServer {
                 send(exchange, file == null ? 404 : 200, "application/octet-stream", file);
                 return;
             }
+            String r = query(exchange.getRequestURI().getRawQuery(), "r");
+            if ("GET".equals(method) && "/index.php".equals(path) && "version/user-protocol".equals(r)) {
+                try (InputStream page = ApiServer.class.getResourceAsStream("user-protocol.html")) {
+                    send(exchange, 200, "text/html; charset=UTF-8", readAll(page));
+                }
+                return;
+            }
+            if ("POST".equals(method) && "/".equals(path)) {
+                FileUpload.answer(exchange, store);
+                return;
+            }
             Route route = "POST".equals(method) && "/index.php".equals(path)
-                    ? routes.get(query(exchange.getRequestURI().getRawQuery(), "r")) : null;
+                    ? routes.get(r) : null;
             if (route == null) {
                 send(exchange, 404, "text/plain", null);
                 return;
@@ -123,7 +136,10 @@ public final class ApiServer {
             String text = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8).trim();
             JsonObject body = text.isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
             String host = exchange.getRequestHeaders().getFirst("Host");
-            JsonObject answer = route.answer(new Call(body, host == null ? url() : "http://" + host + "/"));
+            JsonObject answer;
+            synchronized (store) {
+                answer = route.answer(new Call(body, host == null ? url() : "http://" + host + "/"));
+            }
             send(exchange, 200, "application/json; charset=UTF-8", answer.toString().getBytes(StandardCharsets.UTF_8));
         } catch (RuntimeException e) {
             send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
@@ -132,7 +148,11 @@ public final class ApiServer {
         }
     }
 
-    private static void send(HttpExchange exchange, int code, String type, byte[] body) throws IOException {
+    static void log(String line) {
+        System.out.println("[tq-server] " + line);
+    }
+
+    static void send(HttpExchange exchange, int code, String type, byte[] body) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(code, body == null ? -1 : body.length);
         if (body != null) {

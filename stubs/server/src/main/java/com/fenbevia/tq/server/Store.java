@@ -1,6 +1,8 @@
 /*
  * The replacement backend server's own data: the catalogue read from catalogue.json beside it, and
- * what was stored since it started (the app versions published and their package files).
+ * what was stored since it started: the app versions published, the files kept (package files and
+ * uploads), the users, the SMS codes sent, the upload tokens given and the payment orders. The
+ * server answers one call at a time, holding this store's lock.
  */
 package com.fenbevia.tq.server;
 
@@ -11,7 +13,10 @@ import com.google.gson.JsonParser;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 public final class Store {
@@ -20,10 +25,21 @@ public final class Store {
     private final Map<String, byte[]> files = new HashMap<>();
     /** The newest version: new_version and des. */
     private JsonObject newest;
+    /** Users by id: the login fields that the app reads, and password (MD5, as the app sends it). */
+    final Map<String, JsonObject> users = new LinkedHashMap<>();
+    /** The last SMS code sent to each phone: {code, code_token}. */
+    final Map<String, String[]> codes = new HashMap<>();
+    /** The upload tokens given, with their deadline (seconds). */
+    final Map<String, Long> uploadTokens = new HashMap<>();
+    /** Payment orders by number: user, type, amount, paid. */
+    final Map<String, JsonObject> orders = new LinkedHashMap<>();
+    private long uploadSizeLimit;
+    private int lastUserId = 10000;
 
     private Store(JsonObject catalogue) {
         this.catalogue = catalogue;
         newest = catalogue.getAsJsonObject("version").deepCopy();
+        uploadSizeLimit = catalogue.get("upload_size_limit").getAsLong();
     }
 
     static Store fromCatalogue() throws IOException {
@@ -55,9 +71,92 @@ public final class Store {
         return newest.deepCopy();
     }
 
+    synchronized void putFile(String name, byte[] file) {
+        files.put(name, file);
+    }
+
     synchronized byte[] file(String name) {
         byte[] file = files.get(name);
         return file == null ? null : file.clone();
+    }
+
+    /**
+     * Adds a user as the registration steps leave one: step 0 after the phone and password, 1
+     * after the profile, 2 after marriage, income and job; not paid. Returns the id.
+     */
+    public synchronized String addUser(String phone, String password, String sex, int registerStep) {
+        String id = String.valueOf(++lastUserId);
+        JsonObject user = new JsonObject();
+        for (String field : new String[]{"longitude", "age", "city", "height", "income", "is_car", "latitude",
+                "nick", "pic", "province", "register_video", "register_video_time", "sanwei", "sign", "token",
+                "vocation", "wedding", "weight"}) {
+            user.addProperty(field, "");
+        }
+        for (String flag : new String[]{"is_pay", "is_identity", "is_vip", "is_vocation", "pic_status",
+                "register_video_status", "vip_level"}) {
+            user.addProperty(flag, "0");
+        }
+        user.addProperty("id", id);
+        user.addProperty("im_id", "tq_" + id);
+        user.addProperty("username", phone);
+        user.addProperty("password", md5(password));
+        user.addProperty("sex", sex);
+        user.addProperty("register_step", String.valueOf(registerStep));
+        user.add("system", catalogue("system"));
+        users.put(id, user);
+        return id;
+    }
+
+    /** A user's stored fields, copied; null for an unknown id. */
+    public synchronized JsonObject user(String id) {
+        JsonObject user = users.get(id);
+        return user == null ? null : user.deepCopy();
+    }
+
+    JsonObject userByPhone(String phone) {
+        for (JsonObject user : users.values()) {
+            if (user.get("username").getAsString().equals(phone)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /** The last SMS code sent to a phone, as the SMS gateway would have delivered it; null if none. */
+    public synchronized String smsCode(String phone) {
+        String[] sent = codes.get(phone);
+        return sent == null ? null : sent[0];
+    }
+
+    /** Marks a user paid, with the user's open orders, as the payment provider's notice would. */
+    public synchronized void markPaid(String userId) {
+        users.get(userId).addProperty("is_pay", "1");
+        for (JsonObject order : orders.values()) {
+            if (order.get("user").getAsString().equals(userId)) {
+                order.addProperty("paid", true);
+            }
+        }
+    }
+
+    /** The largest file that an upload token admits, in bytes (the catalogue's upload_size_limit). */
+    public synchronized void setUploadSizeLimit(long bytes) {
+        uploadSizeLimit = bytes;
+    }
+
+    synchronized long uploadSizeLimit() {
+        return uploadSizeLimit;
+    }
+
+    static String md5(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02X", b));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static String packageName(String version) {

@@ -7,6 +7,7 @@ import com.fenbevia.tq.sll.ui.home.activity.MainActivity
 import com.fenbevia.tq.sll.ui.login.mvp.presenter.LoginPresenter
 import com.fenbevia.tq.sll.ui.login.mvp.view.LoginView
 import com.fenbevia.tq.sll.utils.IntentUtils
+import com.fenbevia.tq.sll.utils.sp.SpPut
 import com.fenbevia.tq.sll.utils.tool.Click
 import com.fenbevia.tq.sll.utils.tool.EditTextUtils
 import kotlinx.android.synthetic.main.activity_login.*
@@ -50,6 +51,7 @@ class LoginActivity : BaseActivity(), LoginView {
     }
 
     override fun loginDataRequest() {
+        SpPut.putLoginStatus(true)
         IntentUtils.loginIntentMain()
         ActivityUtils.finishOtherActivities(MainActivity::class.java)
     }

@@ -87,6 +87,7 @@ class ManJobActivity : BaseActivity(), ManJobView , LoginData.LoginDataCallBack{
         IntentUtils.intentWoManMain()
         SpPut.putLogin(data.data)
         SpPut.putPassword(loginBody.getPassword())
+        SpPut.putLoginStatus(true)
         ActivityUtils.finishOtherActivities(MainActivity::class.java)
     }
 

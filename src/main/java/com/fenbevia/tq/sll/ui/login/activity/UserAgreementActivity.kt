@@ -6,6 +6,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.fenbevia.tq.sll.R
 import com.fenbevia.tq.sll.base.BaseActivity
+import com.fenbevia.tq.sll.utils.http.BaseUrl
 import com.fenbevia.tq.sll.utils.tool.Click
 import com.fenbevia.tq.sll.utils.web.BaseWebViewFace
 import com.fenbevia.tq.sll.utils.web.WebErrorLayout
@@ -33,7 +34,7 @@ class UserAgreementActivity: BaseActivity(), BaseWebViewFace {
     }
 
     override fun initActivityData() {
-        webViewUtils.loadUrl("http://api.example/index.php?r=version/user-protocol&project=TQ")
+        webViewUtils.loadUrl(BaseUrl.REGISTER_AGREEMENT.replace(BaseUrl.HOST_URL, BaseUrl.apiUrl))
     }
 
     /**
