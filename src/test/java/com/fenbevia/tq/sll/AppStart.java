@@ -61,6 +61,7 @@ public class AppStart {
     public void start() throws Exception {
         ApiServer server = ApiServer.start(Integer.getInteger("tq.server.port", 0));
         System.setProperty("tq.host.url", server.url());
+        System.setProperty("tq.upload.url", server.url());
         System.out.println("Replacement backend server at " + server.url());
         RxJavaPlugins.setErrorHandler(e -> System.out.println("Error: " + e));
         try {

@@ -65,10 +65,13 @@ import org.json.JSONObject
 
     /**
      * The upload host: the system property tq.upload.url where it is set (a local replacement
-     * server), the SDK's own otherwise; read each time the configuration is built.
+     * server), the SDK's own otherwise; read at each send, which rebuilds the manager when it changed.
      */
+    private var uploadUrl: String? = null
+
     private fun setUploadHost(builder: Configuration.Builder) {
-        val url = Uri.parse(System.getProperty("tq.upload.url") ?: return)
+        uploadUrl = System.getProperty("tq.upload.url")
+        val url = Uri.parse(uploadUrl ?: return)
         builder.zone(FixedZone(arrayOf(url.authority))).useHttps(url.scheme == "https")
     }
 
@@ -148,6 +151,7 @@ import org.json.JSONObject
         // Success is reported only after this many completed uploads; with an empty list nothing
         // is put and no callback fires.
         sendNumber=fileList.size
+        if (System.getProperty("tq.upload.url") != uploadUrl) initConfiguration()
 
         /* 上传文件 */
         for (item in fileList) {

@@ -6,7 +6,7 @@ import org.junit.rules.ExternalResource;
 
 /**
  * The replacement backend server (stubs/server) on a loopback port, with the app's API base URL
- * (tq.host.url) pointed at it while a test runs.
+ * (tq.host.url) and the file upload host (tq.upload.url) pointed at it while a test runs.
  */
 public class ReplacementServer extends ExternalResource {
 
@@ -16,11 +16,13 @@ public class ReplacementServer extends ExternalResource {
     protected void before() throws Throwable {
         server = ApiServer.start(0);
         System.setProperty("tq.host.url", server.url());
+        System.setProperty("tq.upload.url", server.url());
     }
 
     @Override
     protected void after() {
         System.clearProperty("tq.host.url");
+        System.clearProperty("tq.upload.url");
         server.stop();
     }
 }

@@ -75,7 +75,8 @@ public final class Store {
         files.put(name, file);
     }
 
-    synchronized byte[] file(String name) {
+    /** A kept file (a package file or an upload) by its name or key, copied; null if none. */
+    public synchronized byte[] file(String name) {
         byte[] file = files.get(name);
         return file == null ? null : file.clone();
     }
