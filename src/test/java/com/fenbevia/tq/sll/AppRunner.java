@@ -48,6 +48,11 @@ public final class AppRunner {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /** Whether the app has asked for an activity that no one has started yet (no waiting). */
+    public static boolean activityAsked() {
+        return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+    }
+
     /** Starts, as the system would, the next activity that the app asks for, which must be of the given class. */
     public static <T extends Activity> T startNext(Class<T> type) throws InterruptedException {
         Intent intent = nextStartedActivity();

@@ -25,9 +25,10 @@ class RegisterGenderActivity : BaseActivity(), RadioGroup.OnCheckedChangeListene
     }
 
     override fun initActivityData() {
-        // Checking the default button fires onCheckedChanged, so gender "1" is stored without any
-        // tap.
+        // The default button is checked before the listener is set, so the gender "1" that it
+        // shows is stored here, over a choice left from an earlier visit.
         manBtn.isChecked = true
+        LoginGenderUtils.setRegisterGender("1")
     }
 
     override fun clickListener() {

@@ -15,6 +15,7 @@ class RegisterGenderDialog: BaseDialogFragment(), RadioGroup.OnCheckedChangeList
 
     override fun setLayoutData() {
         requireView().findViewById<RadioButton>(R.id.manBtn).isChecked = true
+        LoginGenderUtils.setRegisterGender("1")
     }
 
     override fun clickListener() {

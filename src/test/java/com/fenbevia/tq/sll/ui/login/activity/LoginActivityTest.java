@@ -67,7 +67,7 @@ public class LoginActivityTest {
         ((EditText) login.findViewById(R.id.inputPas)).setText("wrong");
         AppRunner.tapAgain(login.findViewById(R.id.loginBtn));
         assertTrue(AppRunner.toastShown("账号或密码错误"));
-        assertEquals(null, AppRunner.nextStartedActivity());
+        assertFalse(AppRunner.activityAsked());
         assertFalse(SpGet.INSTANCE.getLogin());
     }
 

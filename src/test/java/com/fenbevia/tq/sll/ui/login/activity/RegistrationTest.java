@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
+import android.widget.RadioButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -19,7 +20,10 @@ import com.fenbevia.tq.sll.R;
 import com.fenbevia.tq.sll.ui.login.dialog.RegisterGenderDialog;
 import com.fenbevia.tq.sll.ui.video.activity.RegisterVideoActivity;
 import com.fenbevia.tq.sll.utils.http.ReplacementServer;
+import com.fenbevia.tq.sll.ui.login.utils.LoginGenderUtils;
+import com.fenbevia.tq.sll.utils.picker.UserPickerData;
 import com.fenbevia.tq.sll.utils.sp.SpGet;
+import com.fenbevia.tq.sll.utils.sp.SpPut;
 import com.fenbevia.tq.sll.utils.tool.Gallery;
 import com.google.gson.JsonObject;
 
@@ -149,5 +153,43 @@ public class RegistrationTest {
         assertEquals("1", user.get("wedding").getAsString());
         assertEquals(job, user.get("vocation").getAsString());
         assertEquals("2", user.get("register_step").getAsString());
+    }
+
+    @Test
+    public void theGenderScreenOfGuestModeHandsTheShownChoiceToStepOne() throws Exception {
+        // A choice left from an earlier visit, while the screen shows its default, 男.
+        LoginGenderUtils.INSTANCE.setRegisterGender("2");
+        RegisterGenderActivity gender = Robolectric.buildActivity(RegisterGenderActivity.class).setup().get();
+        assertTrue(((RadioButton) gender.findViewById(R.id.manBtn)).isChecked());
+        gender.findViewById(R.id.nextBtn).performClick();
+        AppRunner.startNext(RegisterOneActivity.class);
+        assertEquals("1", LoginGenderUtils.INSTANCE.getRisterGender());
+
+        gender.findViewById(R.id.womenBtn).performClick();
+        assertEquals("2", LoginGenderUtils.INSTANCE.getRisterGender());
+    }
+
+    @Test
+    public void aMansThirdStepAlsoAsksTheIncomeAndGoesOnToThePaidActivation() throws Exception {
+        String id = api.server.store().addUser("13700000002", "pw", "1", 1);
+        SpPut.INSTANCE.putUserId(id);
+        SpPut.INSTANCE.putGender("1");
+        RegisterThreeActivity three = Robolectric.buildActivity(RegisterThreeActivity.class).setup().get();
+        assertEquals(View.VISIBLE, three.findViewById(R.id.incomeLayout).getVisibility());
+
+        three.findViewById(R.id.nextBtn).performClick();
+        assertTrue(AppRunner.toastShown("请选择年收入"));
+        three.findViewById(R.id.incomeLayout).performClick();
+        pickOption(2);
+        AppRunner.tapAgain(three.findViewById(R.id.nextBtn));
+        assertTrue(AppRunner.toastShown("请选择婚恋状态"));
+        three.findViewById(R.id.marriageLayout).performClick();
+        pickOption(1);
+        AppRunner.tapAgain(three.findViewById(R.id.nextBtn));
+
+        assertEquals(ManJobActivity.class.getName(), AppRunner.nextStartedActivity().getComponent().getClassName());
+        JsonObject user = api.server.store().user(id);
+        assertEquals(UserPickerData.INSTANCE.getIncomeList().get(2), user.get("income").getAsString());
+        assertEquals("2", user.get("wedding").getAsString());
     }
 }
