@@ -21,8 +21,8 @@ import java.io.File
 /**
  * The gallery picker: lists the device's pictures, newest first. In single mode a tap returns that
  * picture, and 拍照 takes one with the camera (OpenCameraWay) and returns it; otherwise taps select
- * up to maxImage (starting from the caller's current selection) and 完成 returns them. The result is the same CameraSdkParameterInfo with imageList filled, under
- * "extra_camerasdk_parameter".
+ * up to maxImage (starting from the caller's current selection) and 完成 returns them. The result
+ * is the same CameraSdkParameterInfo with imageList filled, under "extra_camerasdk_parameter".
  */
 class PhotoPickActivityCamera : Activity() {
 

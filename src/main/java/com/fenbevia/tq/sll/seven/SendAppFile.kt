@@ -63,12 +63,13 @@ import org.json.JSONObject
         initUploadManager(configuration)
     }
 
+    /** tq.upload.url as the upload manager was last configured with it. */
+    private var uploadUrl: String? = null
+
     /**
      * The upload host: the system property tq.upload.url where it is set (a local replacement
      * server), the SDK's own otherwise; read at each send, which rebuilds the manager when it changed.
      */
-    private var uploadUrl: String? = null
-
     private fun setUploadHost(builder: Configuration.Builder) {
         uploadUrl = System.getProperty("tq.upload.url")
         val url = Uri.parse(uploadUrl ?: return)
