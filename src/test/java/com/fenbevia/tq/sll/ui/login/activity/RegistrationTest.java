@@ -35,6 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+
 /** Registration step by step, from the entry chooser, with each step's checks. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,7 +53,9 @@ public class RegistrationTest {
     private static void pickOption(int index) {
         ViewGroup root = (ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView();
         find(root, NumberPicker.class).setValue(index);
-        clickText(root, "确定");
+        ArrayList<View> submit = new ArrayList<>();
+        root.findViewsWithText(submit, "确定", View.FIND_VIEWS_WITH_TEXT);
+        submit.get(0).performClick();
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
@@ -67,16 +71,6 @@ public class RegistrationTest {
             }
         }
         return null;
-    }
-
-    private static void clickText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            view.performClick();
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                clickText(((ViewGroup) view).getChildAt(i), text);
-            }
-        }
     }
 
     @Test
