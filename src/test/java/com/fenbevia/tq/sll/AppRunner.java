@@ -5,15 +5,25 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import com.fenbevia.tq.sll.ui.home.activity.MainActivity;
+import com.fenbevia.tq.sll.ui.login.activity.LoginActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -76,5 +86,48 @@ public final class AppRunner {
             TextView message = view == null ? null : view.findViewById(android.R.id.message);
             return text.equals(message != null ? message.getText().toString() : ShadowToast.getTextOfLatestToast());
         });
+    }
+
+    /** Logs in through the log-in screen, and starts the main screen that it opens. */
+    public static MainActivity logIn(String phone, String password) throws InterruptedException {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.inputNumber)).setText(phone);
+        ((EditText) login.findViewById(R.id.inputPas)).setText(password);
+        login.findViewById(R.id.loginBtn).performClick();
+        return startNext(MainActivity.class);
+    }
+
+    /** Taps the first view under root that shows text. */
+    public static void tapText(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        if (found.isEmpty()) {
+            throw new AssertionError("nothing shows " + text);
+        }
+        found.get(0).performClick();
+    }
+
+    /** Runs frames until a dialog of the type shows over the screen, and takes it (null if none in 10 s). */
+    public static <T extends DialogFragment> T shownDialog(FragmentActivity screen, Class<T> type) throws InterruptedException {
+        Object[] shown = {null};
+        runUntil(() -> {
+            for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(fragment) && ((DialogFragment) fragment).getDialog() != null
+                        && ((DialogFragment) fragment).getDialog().isShowing()) {
+                    shown[0] = fragment;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return type.cast(shown[0]);
+    }
+
+    /** Ends a pull on the list as the user's gesture does: the layout tells its listener to refresh. */
+    public static void pullToRefresh(SwipeRefreshLayout layout) throws ReflectiveOperationException {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        layout.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 }

@@ -64,6 +64,9 @@ public final class ApiServer {
         this.store = store;
         VersionRoutes.register(routes, store);
         LoginRoutes.register(routes, store);
+        HomeRoutes.register(routes, store);
+        WalkRoutes.register(routes, store);
+        GiftRoutes.register(routes, store);
         executor = Executors.newCachedThreadPool(task -> {
             Thread thread = new Thread(task, "api-server");
             thread.setDaemon(true);

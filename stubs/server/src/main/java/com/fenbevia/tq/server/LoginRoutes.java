@@ -127,6 +127,7 @@ final class LoginRoutes {
             return ApiServer.reply(FAILED, "msg", "账号或密码错误", null);
         }
         user.addProperty("token", UUID.randomUUID().toString().replace("-", ""));
+        user.addProperty("active", System.currentTimeMillis());
         JsonObject data = user.deepCopy();
         data.remove("password");
         data.addProperty("pic", fileUrl(call, user.get("pic").getAsString()));

@@ -1,11 +1,13 @@
 /*
  * The replacement backend server's own data: the catalogue read from catalogue.json beside it, and
  * what was stored since it started: the app versions published, the files kept (package files and
- * uploads), the users, the SMS codes sent, the upload tokens given and the payment orders. The
+ * uploads), the users (with their places, albums and labels), their invitations and posts, the
+ * chats opened, the SMS codes sent, the upload tokens given and the payment orders. The
  * server answers one call at a time, holding this store's lock.
  */
 package com.fenbevia.tq.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -15,9 +17,14 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 public final class Store {
 
@@ -33,8 +40,17 @@ public final class Store {
     final Map<String, Long> uploadTokens = new HashMap<>();
     /** Payment orders by number: user, type, amount, paid. */
     final Map<String, JsonObject> orders = new LinkedHashMap<>();
+    /** Date invitations by id: the publisher (uid), type, explain, time, address, money, pic_list (keys), place, add_time. */
+    final Map<String, JsonObject> invites = new LinkedHashMap<>();
+    /** Posts by id: the author (uid), content, list (picture keys), add_time, likers (user ids). */
+    final Map<String, JsonObject> posts = new LinkedHashMap<>();
+    /** The pairs of users who may chat ("a|b", the lower id first), made by an opened chat. */
+    final Set<String> friends = new HashSet<>();
+    /** The chats that each user opened on a day: "id|yyyy-MM-dd" to a count. */
+    final Map<String, Integer> chatsOpened = new HashMap<>();
     private long uploadSizeLimit;
     private int lastUserId = 10000;
+    private int lastItemId = 0;
 
     private Store(JsonObject catalogue) {
         this.catalogue = catalogue;
@@ -93,7 +109,7 @@ public final class Store {
                 "vocation", "wedding", "weight"}) {
             user.addProperty(field, "");
         }
-        for (String flag : new String[]{"is_pay", "is_identity", "is_vip", "is_vocation", "pic_status",
+        for (String flag : new String[]{"gold", "is_pay", "is_identity", "is_vip", "is_vocation", "pic_status",
                 "register_video_status", "vip_level"}) {
             user.addProperty(flag, "0");
         }
@@ -103,9 +119,104 @@ public final class Store {
         user.addProperty("password", md5(password));
         user.addProperty("sex", sex);
         user.addProperty("register_step", String.valueOf(registerStep));
+        user.addProperty("is_true", "0");
+        user.addProperty("active", System.currentTimeMillis());
+        user.add("album_public", new JsonArray());
+        user.add("album_private", new JsonArray());
+        JsonObject label = new JsonObject();
+        for (String kind : LABEL_KINDS) {
+            label.add(kind, new JsonArray());
+        }
+        user.add("label", label);
         user.add("system", catalogue("system"));
         users.put(id, user);
         return id;
+    }
+
+    /** The kinds of a user's labels. */
+    static final String[] LABEL_KINDS = {"attribute", "interest", "looks", "skill"};
+
+    /**
+     * Sets one of a user's stored fields (nick, sign, is_vip, is_true, register_video_status,
+     * register_video and the like), as the user's own edit or the staff's review would.
+     */
+    public synchronized void update(String userId, String field, String value) {
+        users.get(userId).addProperty(field, value);
+    }
+
+    /** Keeps a user's location, as the app pushes it, and marks the user active now. */
+    public synchronized void pushLocation(String userId, double latitude, double longitude, String province, String city) {
+        JsonObject user = users.get(userId);
+        user.addProperty("latitude", String.valueOf(latitude));
+        user.addProperty("longitude", String.valueOf(longitude));
+        user.addProperty("province", province == null ? "" : province);
+        user.addProperty("city", city == null ? "" : city);
+        user.addProperty("active", System.currentTimeMillis());
+    }
+
+    /** Adds a stored file's key to a user's public or private album. */
+    public synchronized void addAlbumPhoto(String userId, String key, boolean isPrivate) {
+        users.get(userId).getAsJsonArray(isPrivate ? "album_private" : "album_public").add(key);
+    }
+
+    /** Adds a label of a kind (attribute, interest, looks or skill) to a user. */
+    public synchronized void addLabel(String userId, String kind, String text) {
+        users.get(userId).getAsJsonObject("label").getAsJsonArray(kind).add(text);
+    }
+
+    /**
+     * Adds a user's date invitation of a catalogue type (invite_types), at the user's place, with
+     * its pictures' keys. Returns the id.
+     */
+    public synchronized String addInvite(String userId, String type, String explain, String time, String address,
+                                         String money, String... pictureKeys) {
+        JsonObject user = users.get(userId);
+        JsonObject invite = item(userId, pictureKeys, "pic_list");
+        invite.addProperty("type", type);
+        invite.addProperty("explain", explain);
+        invite.addProperty("time", time);
+        invite.addProperty("address", address);
+        invite.addProperty("money", money);
+        invite.addProperty("latitude", user.get("latitude").getAsString());
+        invite.addProperty("longitude", user.get("longitude").getAsString());
+        invite.addProperty("status", "0");
+        invites.put(invite.get("id").getAsString(), invite);
+        return invite.get("id").getAsString();
+    }
+
+    /** Adds a user's post with its pictures' keys. Returns the id. */
+    public synchronized String addPost(String userId, String content, String... pictureKeys) {
+        JsonObject post = item(userId, pictureKeys, "list");
+        post.addProperty("content", content);
+        post.add("likers", new JsonArray());
+        posts.put(post.get("id").getAsString(), post);
+        return post.get("id").getAsString();
+    }
+
+    private JsonObject item(String userId, String[] pictureKeys, String picturesField) {
+        JsonObject item = new JsonObject();
+        item.addProperty("id", String.valueOf(++lastItemId));
+        item.addProperty("uid", userId);
+        JsonArray pictures = new JsonArray();
+        for (String key : pictureKeys) {
+            pictures.add(key);
+        }
+        item.add(picturesField, pictures);
+        item.addProperty("add_time", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date()));
+        return item;
+    }
+
+    /** The user whose log-in gave this token; null when none did (or it was replaced by a later log-in). */
+    JsonObject userByToken(String token) {
+        if (token == null || token.isEmpty()) {
+            return null;
+        }
+        for (JsonObject user : users.values()) {
+            if (user.get("token").getAsString().equals(token)) {
+                return user;
+            }
+        }
+        return null;
     }
 
     /** A user's stored fields, copied; null for an unknown id. */
@@ -142,6 +253,14 @@ public final class Store {
     /** The largest file that an upload token admits, in bytes (the catalogue's upload_size_limit). */
     public synchronized void setUploadSizeLimit(long bytes) {
         uploadSizeLimit = bytes;
+    }
+
+    /** How many chats a user may open a day, without VIP and with it (the catalogue's chats_per_day). */
+    public synchronized void setChatsPerDay(int free, int vip) {
+        JsonObject limits = new JsonObject();
+        limits.addProperty("free", free);
+        limits.addProperty("vip", vip);
+        catalogue.add("chats_per_day", limits);
     }
 
     synchronized long uploadSizeLimit() {

@@ -101,8 +101,8 @@ class UserDetailsActivity:BaseActivity(),UserDetailsView, ShowApiErrorLayout.Ret
     }
 
     private fun xiaomiInvite() {
-        // The invite section is shown only when AuditingViewUtils.xiaomi() is true.
-        if (AuditingViewUtils.xiaomi()){
+        // The invite section is left out while AuditingViewUtils.xiaomi() is true, as the invite tab is.
+        if (!AuditingViewUtils.xiaomi()){
             inviteLayoutData.visibility = View.VISIBLE
         }else{
             inviteLayoutData.visibility = View.GONE

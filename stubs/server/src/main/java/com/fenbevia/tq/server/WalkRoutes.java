@@ -1,0 +1,94 @@
+/*
+ * The replacement backend server's guest routes (walk/...): users, invitations and posts, newest
+ * first, for a visitor without a log-in, so with no distances.
+ */
+package com.fenbevia.tq.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+
+final class WalkRoutes {
+
+    private WalkRoutes() {
+    }
+
+    static void register(Map<String, ApiServer.Route> routes, Store store) {
+        routes.put("walk/home", call -> users(store, call));
+        routes.put("walk/tryst", call -> invites(store, call));
+        routes.put("walk/dong", call -> posts(store, call));
+    }
+
+    /** Users with a profile, the latest active first. */
+    private static JsonObject users(Store store, ApiServer.Call call) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject user : store.users.values()) {
+            if (!user.get("nick").getAsString().isEmpty()) {
+                found.add(user);
+            }
+        }
+        found.sort(Comparator.comparingLong((JsonObject user) -> user.get("active").getAsLong()).reversed());
+        JsonArray rows = new JsonArray();
+        for (JsonObject user : found) {
+            JsonObject row = HomeRoutes.copy(user, "city", "nick", "province", "sex");
+            for (String number : new String[]{"age", "id", "is_vip", "register_video_status"}) {
+                String value = user.get(number).getAsString();
+                row.addProperty(number, value.isEmpty() ? 0 : Integer.parseInt(value));
+            }
+            row.addProperty("pic", LoginRoutes.fileUrl(call, user.get("pic").getAsString()));
+            row.addProperty("register_video", LoginRoutes.fileUrl(call, user.get("register_video").getAsString()));
+            row.addProperty("activeTime", HomeRoutes.activeText(user.get("active").getAsLong()));
+            row.addProperty("distance", "");
+            rows.add(row);
+        }
+        return ApiServer.reply(ApiServer.SUCCEED, "mag", "ok", HomeRoutes.page(call, rows, 30));
+    }
+
+    static List<JsonObject> newestFirst(Map<String, JsonObject> items) {
+        List<JsonObject> list = new ArrayList<>(items.values());
+        Collections.reverse(list);
+        return list;
+    }
+
+    private static JsonObject invites(Store store, ApiServer.Call call) {
+        JsonArray rows = new JsonArray();
+        for (JsonObject invite : newestFirst(store.invites)) {
+            JsonObject row = HomeRoutes.inviteRow(store, call, invite, null);
+            author(call, row, store.users.get(invite.get("uid").getAsString()), "user_sex");
+            row.add("latitude", invite.get("latitude"));
+            row.add("longitude", invite.get("longitude"));
+            row.addProperty("distance", "");
+            rows.add(row);
+        }
+        return ApiServer.reply(ApiServer.SUCCEED, "msg", "ok", HomeRoutes.page(call, rows, 30));
+    }
+
+    private static JsonObject posts(Store store, ApiServer.Call call) {
+        JsonArray rows = new JsonArray();
+        for (JsonObject post : newestFirst(store.posts)) {
+            JsonObject row = HomeRoutes.copy(post, "add_time", "content", "id", "uid");
+            author(call, row, store.users.get(post.get("uid").getAsString()), "sex");
+            row.add("list", HomeRoutes.fileUrls(call, post.getAsJsonArray("list")));
+            row.addProperty("time", post.get("add_time").getAsString());
+            row.addProperty("click", String.valueOf(post.getAsJsonArray("likers").size()));
+            row.addProperty("status", "1");
+            row.addProperty("distance", "");
+            rows.add(row);
+        }
+        return ApiServer.reply(ApiServer.SUCCEED, "msg", "ok", HomeRoutes.page(call, rows, 30));
+    }
+
+    /** The author's age, VIP flag, nick, avatar and sex (under the name given) on a row. */
+    private static void author(ApiServer.Call call, JsonObject row, JsonObject owner, String sexField) {
+        row.add("age", owner.get("age"));
+        row.add("is_vip", owner.get("is_vip"));
+        row.add("nick", owner.get("nick"));
+        row.add(sexField, owner.get("sex"));
+        row.addProperty("pic", LoginRoutes.fileUrl(call, owner.get("pic").getAsString()));
+    }
+}
