@@ -2,6 +2,7 @@ package com.fenbevia.tq.sll;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -9,6 +10,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -88,8 +90,9 @@ public final class AppRunner {
         });
     }
 
-    /** Logs in through the log-in screen, and starts the main screen that it opens. */
+    /** Logs in through the log-in screen, and starts the main screen that it opens (the user allows its location). */
     public static MainActivity logIn(String phone, String password) throws InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.inputNumber)).setText(phone);
         ((EditText) login.findViewById(R.id.inputPas)).setText(password);
@@ -105,6 +108,12 @@ public final class AppRunner {
             throw new AssertionError("nothing shows " + text);
         }
         found.get(0).performClick();
+    }
+
+    /** Taps a list's row once the list has laid it out. */
+    public static void tapRow(RecyclerView list, int position) throws InterruptedException {
+        runUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
     /** Runs frames until a dialog of the type shows over the screen, and takes it (null if none in 10 s). */

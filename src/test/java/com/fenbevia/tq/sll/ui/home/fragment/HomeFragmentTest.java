@@ -41,7 +41,7 @@ public class HomeFragmentTest {
     private HomeAdapter adapter;
 
     /** A registered, paid user with a nick, at a place, last active some minutes ago. */
-    static String person(Store store, String phone, String sex, String nick, int minutesAgo, double latitude) {
+    public static String person(Store store, String phone, String sex, String nick, int minutesAgo, double latitude) {
         String id = store.addUser(phone, "pw", sex, 2);
         store.markPaid(id);
         store.update(id, "nick", nick);
