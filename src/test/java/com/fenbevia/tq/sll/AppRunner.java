@@ -110,8 +110,9 @@ public final class AppRunner {
         found.get(0).performClick();
     }
 
-    /** Taps a list's row once the list has laid it out. */
+    /** Scrolls a list to a row and taps it once the list has laid it out. */
     public static void tapRow(RecyclerView list, int position) throws InterruptedException {
+        list.scrollToPosition(position);
         runUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }

@@ -1,9 +1,8 @@
 package com.fenbevia.tq.sll.ui.login.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 
-import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.fenbevia.tq.sll.AppRunner;
@@ -33,13 +32,6 @@ public class HomeSelectActivityTest {
         assertEquals(WalkManActivity.class.getName(), AppRunner.nextStartedActivity().getComponent().getClassName());
 
         chooser.findViewById(R.id.registerBtn).performClick();
-        assertTrue(AppRunner.runUntil(() -> {
-            for (Fragment fragment : chooser.getSupportFragmentManager().getFragments()) {
-                if (fragment instanceof RegisterGenderDialog && ((RegisterGenderDialog) fragment).getDialog().isShowing()) {
-                    return true;
-                }
-            }
-            return false;
-        }));
+        assertNotNull(AppRunner.shownDialog(chooser, RegisterGenderDialog.class));
     }
 }
