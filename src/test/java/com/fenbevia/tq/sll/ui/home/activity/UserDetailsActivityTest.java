@@ -112,11 +112,10 @@ public class UserDetailsActivityTest {
         assertEquals(files + "her.jpg", avatar.getStringExtra("userPic"));
 
         AppRunner.tapRow(profile.findViewById(R.id.photoRecyclerView), 1);
-        Intent photo = AppRunner.nextStartedActivity();
-        assertEquals(MeshImageActivity.class.getName(), photo.getComponent().getClassName());
-        MeshCompileImage shown = (MeshCompileImage) photo.getSerializableExtra("compileImage");
+        MeshImageActivity photos = AppRunner.startNext(MeshImageActivity.class);
+        MeshCompileImage shown = (MeshCompileImage) photos.getIntent().getSerializableExtra("compileImage");
         assertEquals(Arrays.asList(files + "a1.jpg", files + "a2.jpg"), shown.getImageList());
-        assertEquals(1, shown.getPosition());
+        assertEquals("2/2", ((TextView) photos.findViewById(R.id.textIndex)).getText().toString());
 
         profile.findViewById(R.id.videoLayout).performClick();
         Intent video = AppRunner.nextStartedActivity();
