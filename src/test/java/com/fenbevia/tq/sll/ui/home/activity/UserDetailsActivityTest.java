@@ -1,6 +1,7 @@
 package com.fenbevia.tq.sll.ui.home.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.fenbevia.tq.server.Store;
@@ -105,6 +107,8 @@ public class UserDetailsActivityTest {
         assertEquals(2, rows(screen, R.id.inviteRecyclerView));
         assertEquals(View.VISIBLE, profile.findViewById(R.id.inviteLayoutData).getVisibility());
         assertEquals(View.VISIBLE, profile.findViewById(R.id.layoutBottom).getVisibility());
+        assertTrue(((CheckBox) profile.findViewById(R.id.videoApprove)).isChecked());
+        assertFalse(((CheckBox) profile.findViewById(R.id.identityApprove)).isChecked());
 
         profile.findViewById(R.id.userPic).performClick();
         Intent avatar = AppRunner.nextStartedActivity();

@@ -116,6 +116,7 @@ class DetailsInfoPresenter(
         if (data.data.register_video_status == "0") {
             view.setVideoStatusView(false, "视频未认证")
         } else if (data.data.register_video_status == "1") {
+            view.setVideoStatusView(true, "视频已认证")
             view.setVideoStatusOK(data.data.register_video)
         } else {
             view.setVideoStatusView(false, "视频未认证")
