@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
@@ -37,6 +38,10 @@ final class HomeRoutes {
         routes.put("check/chat", call -> checkChat(store, call));
         routes.put("msg/request-chat", call -> requestChat(store, call));
     }
+
+    /** Users, the latest active first. */
+    static final Comparator<JsonObject> LATEST_ACTIVE_FIRST =
+            Comparator.comparingLong((JsonObject user) -> user.get("active").getAsLong()).reversed();
 
     static JsonObject expired(String messageKey) {
         return ApiServer.reply(EXPIRED, messageKey, "登录时间过期", null);
@@ -78,7 +83,7 @@ final class HomeRoutes {
                 return km == null ? Double.MAX_VALUE : km;
             }));
         } else {
-            found.sort(Comparator.comparingLong((JsonObject user) -> user.get("active").getAsLong()).reversed());
+            found.sort(LATEST_ACTIVE_FIRST);
         }
         JsonArray rows = new JsonArray();
         for (JsonObject user : found) {
@@ -239,7 +244,7 @@ final class HomeRoutes {
             return ApiServer.reply(LoginRoutes.FAILED, "mag", "用户不存在", null);
         }
         int max = chatsPerDay(store, user);
-        int surplus = Math.max(0, max - store.chatsOpened.getOrDefault(today(user), 0));
+        int surplus = chatsLeft(store, user);
         int pass;
         if (user.get("pic").getAsString().isEmpty() || user.get("nick").getAsString().isEmpty()) {
             pass = 0;
@@ -268,11 +273,10 @@ final class HomeRoutes {
             return ApiServer.reply(LoginRoutes.FAILED, "msg", "用户不存在", null);
         }
         if (!store.friends.contains(pair(user, other))) {
-            int opened = store.chatsOpened.getOrDefault(today(user), 0);
-            if (opened >= chatsPerDay(store, user)) {
+            if (chatsLeft(store, user) == 0) {
                 return ApiServer.reply(LoginRoutes.FAILED, "msg", "当日聊天次数已用完", null);
             }
-            store.chatsOpened.put(today(user), opened + 1);
+            store.chatsOpened.merge(today(user), 1, Integer::sum);
             store.friends.add(pair(user, other));
         }
         return ApiServer.reply(ApiServer.SUCCEED, "msg", "ok", new JsonObject());
@@ -281,6 +285,11 @@ final class HomeRoutes {
     private static int chatsPerDay(Store store, JsonObject user) {
         return store.catalogue("chats_per_day").getAsJsonObject()
                 .get("1".equals(user.get("is_vip").getAsString()) ? "vip" : "free").getAsInt();
+    }
+
+    /** The chats that a user may still open today. */
+    private static int chatsLeft(Store store, JsonObject user) {
+        return Math.max(0, chatsPerDay(store, user) - store.chatsOpened.getOrDefault(today(user), 0));
     }
 
     private static String today(JsonObject user) {
@@ -295,13 +304,16 @@ final class HomeRoutes {
 
     /** A user's invitations, newest first. */
     static List<JsonObject> invitesOf(Store store, JsonObject user) {
-        List<JsonObject> found = new ArrayList<>();
-        for (JsonObject invite : store.invites.values()) {
-            if (invite.get("uid").getAsString().equals(user.get("id").getAsString())) {
-                found.add(0, invite);
-            }
-        }
+        List<JsonObject> found = newestFirst(store.invites);
+        found.removeIf(invite -> !invite.get("uid").getAsString().equals(user.get("id").getAsString()));
         return found;
+    }
+
+    /** Invitations or posts, the newest first. */
+    static List<JsonObject> newestFirst(Map<String, JsonObject> items) {
+        List<JsonObject> list = new ArrayList<>(items.values());
+        Collections.reverse(list);
+        return list;
     }
 
     static JsonObject inviteType(Store store, String id) {

@@ -8,8 +8,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
@@ -32,7 +30,7 @@ final class WalkRoutes {
                 found.add(user);
             }
         }
-        found.sort(Comparator.comparingLong((JsonObject user) -> user.get("active").getAsLong()).reversed());
+        found.sort(HomeRoutes.LATEST_ACTIVE_FIRST);
         JsonArray rows = new JsonArray();
         for (JsonObject user : found) {
             JsonObject row = HomeRoutes.copy(user, "city", "nick", "province", "sex");
@@ -49,15 +47,9 @@ final class WalkRoutes {
         return ApiServer.reply(ApiServer.SUCCEED, "mag", "ok", HomeRoutes.page(call, rows, 30));
     }
 
-    static List<JsonObject> newestFirst(Map<String, JsonObject> items) {
-        List<JsonObject> list = new ArrayList<>(items.values());
-        Collections.reverse(list);
-        return list;
-    }
-
     private static JsonObject invites(Store store, ApiServer.Call call) {
         JsonArray rows = new JsonArray();
-        for (JsonObject invite : newestFirst(store.invites)) {
+        for (JsonObject invite : HomeRoutes.newestFirst(store.invites)) {
             JsonObject row = HomeRoutes.inviteRow(store, call, invite, null);
             author(call, row, store.users.get(invite.get("uid").getAsString()), "user_sex");
             row.add("latitude", invite.get("latitude"));
@@ -70,7 +62,7 @@ final class WalkRoutes {
 
     private static JsonObject posts(Store store, ApiServer.Call call) {
         JsonArray rows = new JsonArray();
-        for (JsonObject post : newestFirst(store.posts)) {
+        for (JsonObject post : HomeRoutes.newestFirst(store.posts)) {
             JsonObject row = HomeRoutes.copy(post, "add_time", "content", "id", "uid");
             author(call, row, store.users.get(post.get("uid").getAsString()), "sex");
             row.add("list", HomeRoutes.fileUrls(call, post.getAsJsonArray("list")));
