@@ -60,6 +60,11 @@ public final class AppRunner {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /** Runs frames until the app starts an activity, and takes its class name. */
+    public static String nextStartedScreen() throws InterruptedException {
+        return nextStartedActivity().getComponent().getClassName();
+    }
+
     /** Whether the app has asked for an activity that no one has started yet (no waiting). */
     public static boolean activityAsked() {
         return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;

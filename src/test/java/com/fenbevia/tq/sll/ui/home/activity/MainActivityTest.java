@@ -137,7 +137,7 @@ public class MainActivityTest {
         JMessageClient.localLoginStateChange(LoginStateChangeEvent.Reason.user_logout);
 
         assertTrue(AppRunner.toastShown("您好，检查到别的端口正在登陆您的账号，如非本人操作，建议您更改密码"));
-        assertEquals(HomeSelectActivity.class.getName(), AppRunner.nextStartedActivity().getComponent().getClassName());
+        assertEquals(HomeSelectActivity.class.getName(), AppRunner.nextStartedScreen());
         assertFalse(SpGet.INSTANCE.getLogin());
         assertEquals("", SpGet.INSTANCE.getToken());
     }

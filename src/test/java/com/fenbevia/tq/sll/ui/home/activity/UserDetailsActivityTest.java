@@ -67,10 +67,6 @@ public class UserDetailsActivityTest {
         return profile;
     }
 
-    private static String started() throws InterruptedException {
-        return AppRunner.nextStartedActivity().getComponent().getClassName();
-    }
-
     private static int rows(View screen, int list) {
         return ((RecyclerView) screen.findViewById(list)).getAdapter().getItemCount();
     }
@@ -132,7 +128,7 @@ public class UserDetailsActivityTest {
         assertTrue(AppRunner.runUntil(() -> rows(albumScreen, R.id.publicRecyclerView) == 2));
         assertEquals(1, rows(albumScreen, R.id.privateRecyclerView));
         AppRunner.tapRow(album.findViewById(R.id.privateRecyclerView), 0);
-        assertEquals(MeshImageActivity.class.getName(), started());
+        assertEquals(MeshImageActivity.class.getName(), AppRunner.nextStartedScreen());
 
         AppRunner.tapRow(profile.findViewById(R.id.inviteRecyclerView), 0);
         UserInviteActivity invites = AppRunner.startNext(UserInviteActivity.class);
@@ -151,7 +147,7 @@ public class UserDetailsActivityTest {
 
         profile.findViewById(R.id.titleRight).performClick();
         AppRunner.shownDialog(profile, ReportDialog.class).getView().findViewById(R.id.reportBtn).performClick();
-        assertEquals(ReportActivity.class.getName(), started());
+        assertEquals(ReportActivity.class.getName(), AppRunner.nextStartedScreen());
 
         store.update(her, "sign", "周末有空");
         EventBus.getDefault().post(new PaySucceedEvent());
@@ -170,7 +166,7 @@ public class UserDetailsActivityTest {
         View dialog = gate(profile, InviteChatlNumberDialog.class).getView();
         assertEquals("当日剩余" + surplus + "次免费聊天次数", ((TextView) dialog.findViewById(R.id.dialogContent)).getText().toString());
         dialog.findViewById(R.id.okBtn).performClick();
-        assertEquals(ChatActivity.class.getName(), started());
+        assertEquals(ChatActivity.class.getName(), AppRunner.nextStartedScreen());
     }
 
     @Test
@@ -200,7 +196,7 @@ public class UserDetailsActivityTest {
         assertEquals("我们已经是好友啦，很高兴认识你", greeting.getText());
         Thread.sleep(520);
         profile.findViewById(R.id.chatBtn).performClick();
-        assertEquals(ChatActivity.class.getName(), started());
+        assertEquals(ChatActivity.class.getName(), AppRunner.nextStartedScreen());
 
         profile = openProfile(main, 1);
         gate(profile, VipDialog.class).dismiss();

@@ -146,7 +146,7 @@ public class HomeFragmentTest {
         AppRunner.pullToRefresh(page.findViewById(R.id.refreshLayout));
 
         assertTrue(AppRunner.toastShown("登录时间过期，请您重新登录"));
-        assertEquals(HomeSelectActivity.class.getName(), AppRunner.nextStartedActivity().getComponent().getClassName());
+        assertEquals(HomeSelectActivity.class.getName(), AppRunner.nextStartedScreen());
         assertEquals("", SpGet.INSTANCE.getToken());
     }
 }

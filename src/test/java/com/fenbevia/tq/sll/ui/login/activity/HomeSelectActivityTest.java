@@ -26,10 +26,10 @@ public class HomeSelectActivityTest {
         assertEquals(View.GONE, chooser.findViewById(R.id.walkBtn).getVisibility());
 
         chooser.findViewById(R.id.loginBtn).performClick();
-        assertEquals(LoginActivity.class.getName(), AppRunner.nextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), AppRunner.nextStartedScreen());
 
         chooser.findViewById(R.id.walkBtn).performClick();
-        assertEquals(WalkManActivity.class.getName(), AppRunner.nextStartedActivity().getComponent().getClassName());
+        assertEquals(WalkManActivity.class.getName(), AppRunner.nextStartedScreen());
 
         chooser.findViewById(R.id.registerBtn).performClick();
         assertNotNull(AppRunner.shownDialog(chooser, RegisterGenderDialog.class));

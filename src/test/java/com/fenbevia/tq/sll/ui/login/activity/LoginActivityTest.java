@@ -43,7 +43,7 @@ public class LoginActivityTest {
 
         logIn("13800000001", "secret1");
 
-        assertEquals(MainActivity.class.getName(), AppRunner.nextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), AppRunner.nextStartedScreen());
         assertEquals(id, SpGet.INSTANCE.getUserId());
         assertEquals("13800000001", SpGet.INSTANCE.getAccount());
         assertEquals(api.server.store().user(id).get("token").getAsString(), SpGet.INSTANCE.getToken());
@@ -51,7 +51,7 @@ public class LoginActivityTest {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
         Robolectric.buildActivity(SplashActivity.class, launcher).setup();
-        assertEquals(MainActivity.class.getName(), AppRunner.nextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), AppRunner.nextStartedScreen());
     }
 
     @Test
@@ -90,7 +90,7 @@ public class LoginActivityTest {
             SpPut.INSTANCE.putLoginStatus(false);
             logIn((String) each[0], "pw");
             assertEquals((String) each[0], ((Class<?>) each[1]).getName(),
-                    AppRunner.nextStartedActivity().getComponent().getClassName());
+                    AppRunner.nextStartedScreen());
             assertEquals((String) each[0], each[2], SpGet.INSTANCE.getLogin());
         }
     }

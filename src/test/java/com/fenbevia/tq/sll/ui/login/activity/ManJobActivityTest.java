@@ -83,7 +83,7 @@ public class ManJobActivityTest {
         assertFalse(SpGet.INSTANCE.getLogin());
         assertEquals("0", api.server.store().user(userId).get("is_pay").getAsString());
         job.onBackPressed();
-        assertEquals(HomeSelectActivity.class.getName(), AppRunner.nextStartedActivity().getComponent().getClassName());
+        assertEquals(HomeSelectActivity.class.getName(), AppRunner.nextStartedScreen());
         assertEquals("", SpGet.INSTANCE.getToken());
     }
 
@@ -96,7 +96,7 @@ public class ManJobActivityTest {
         api.server.store().markPaid(userId);
         EventBus.getDefault().post(new PaySucceedEvent());
 
-        assertEquals(MainActivity.class.getName(), AppRunner.nextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), AppRunner.nextStartedScreen());
         assertTrue(SpGet.INSTANCE.getLogin());
     }
 }

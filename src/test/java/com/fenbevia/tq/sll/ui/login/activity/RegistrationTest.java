@@ -142,7 +142,7 @@ public class RegistrationTest {
         String job = ((TextView) three.findViewById(R.id.jobText)).getText().toString();
         AppRunner.tapAgain(three.findViewById(R.id.nextBtn));
 
-        assertEquals(RegisterVideoActivity.class.getName(), AppRunner.nextStartedActivity().getComponent().getClassName());
+        assertEquals(RegisterVideoActivity.class.getName(), AppRunner.nextStartedScreen());
         user = api.server.store().user(id);
         assertEquals("1", user.get("wedding").getAsString());
         assertEquals(job, user.get("vocation").getAsString());
@@ -181,7 +181,7 @@ public class RegistrationTest {
         pickOption(1);
         AppRunner.tapAgain(three.findViewById(R.id.nextBtn));
 
-        assertEquals(ManJobActivity.class.getName(), AppRunner.nextStartedActivity().getComponent().getClassName());
+        assertEquals(ManJobActivity.class.getName(), AppRunner.nextStartedScreen());
         JsonObject user = api.server.store().user(id);
         assertEquals(UserPickerData.INSTANCE.getIncomeList().get(2), user.get("income").getAsString());
         assertEquals("2", user.get("wedding").getAsString());

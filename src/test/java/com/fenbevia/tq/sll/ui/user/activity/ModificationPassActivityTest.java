@@ -57,6 +57,6 @@ public class ModificationPassActivityTest {
         type(login.findViewById(R.id.inputNumber), "13900000001");
         type(login.findViewById(R.id.inputPas), "new-password");
         login.findViewById(R.id.loginBtn).performClick();
-        assertEquals(MainActivity.class.getName(), AppRunner.nextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), AppRunner.nextStartedScreen());
     }
 }

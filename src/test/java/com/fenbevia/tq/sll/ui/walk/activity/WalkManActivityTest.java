@@ -53,10 +53,6 @@ public class WalkManActivityTest {
         return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(position);
     }
 
-    private static String started() throws InterruptedException {
-        return AppRunner.nextStartedActivity().getComponent().getClassName();
-    }
-
     @Test
     public void aGuestSeesUsersInvitesAndPostsAndIsAskedToLogInForTheRest() throws Exception {
         Store store = api.server.store();
@@ -80,7 +76,7 @@ public class WalkManActivityTest {
         assertEquals("小美", ((WalkHomeItem) row(users, 0)).getNick());
         assertEquals("阿强", ((WalkHomeItem) row(users, 1)).getNick());
         AppRunner.tapRow(users, 0);
-        assertEquals(VideoPlayActivity.class.getName(), started());
+        assertEquals(VideoPlayActivity.class.getName(), AppRunner.nextStartedScreen());
         AppRunner.tapRow(users, 1);
         AppRunner.shownDialog(walk, WalkDialog.class).dismiss();
 
@@ -104,10 +100,10 @@ public class WalkManActivityTest {
         View dialog = AppRunner.shownDialog(walk, WalkDialog.class).getView();
         assertEquals(0, tabs.getCurrentTab());
         dialog.findViewById(R.id.loginBtn).performClick();
-        assertEquals(LoginActivity.class.getName(), started());
+        assertEquals(LoginActivity.class.getName(), AppRunner.nextStartedScreen());
 
         AppRunner.tapText(tabs, "我的");
         AppRunner.shownDialog(walk, WalkDialog.class).getView().findViewById(R.id.registerBtn).performClick();
-        assertEquals(RegisterGenderActivity.class.getName(), started());
+        assertEquals(RegisterGenderActivity.class.getName(), AppRunner.nextStartedScreen());
     }
 }
