@@ -138,6 +138,21 @@ public final class AppRunner {
         return type.cast(shown[0]);
     }
 
+    /** The screen's fragment of the type that shows now, once it shows (null if none in 10 s). */
+    public static <T extends Fragment> T shownFragment(FragmentActivity screen, Class<T> type) throws InterruptedException {
+        Object[] shown = {null};
+        runUntil(() -> {
+            for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(fragment) && fragment.isVisible()) {
+                    shown[0] = fragment;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return type.cast(shown[0]);
+    }
+
     /** Ends a pull on the list as the user's gesture does: the layout tells its listener to refresh. */
     public static void pullToRefresh(SwipeRefreshLayout layout) throws ReflectiveOperationException {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");

@@ -67,6 +67,8 @@ public final class ApiServer {
         HomeRoutes.register(routes, store);
         WalkRoutes.register(routes, store);
         GiftRoutes.register(routes, store);
+        InviteRoutes.register(routes, store);
+        PostRoutes.register(routes, store);
         executor = Executors.newCachedThreadPool(task -> {
             Thread thread = new Thread(task, "api-server");
             thread.setDaemon(true);

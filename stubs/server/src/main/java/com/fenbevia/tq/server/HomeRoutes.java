@@ -43,6 +43,14 @@ final class HomeRoutes {
     static final Comparator<JsonObject> LATEST_ACTIVE_FIRST =
             Comparator.comparingLong((JsonObject user) -> user.get("active").getAsLong()).reversed();
 
+    /** Users or invitations, the nearest to the viewer's pushed place first (unknown places last). */
+    static Comparator<JsonObject> nearestFirst(JsonObject viewer) {
+        return Comparator.comparingDouble(item -> {
+            Double km = distance(viewer, item);
+            return km == null ? Double.MAX_VALUE : km;
+        });
+    }
+
     static JsonObject expired(String messageKey) {
         return ApiServer.reply(EXPIRED, messageKey, "登录时间过期", null);
     }
@@ -78,10 +86,7 @@ final class HomeRoutes {
             }
         }
         if (number(call, "sort", 0) == 1) {
-            found.sort(Comparator.comparingDouble(user -> {
-                Double km = distance(viewer, user);
-                return km == null ? Double.MAX_VALUE : km;
-            }));
+            found.sort(nearestFirst(viewer));
         } else {
             found.sort(LATEST_ACTIVE_FIRST);
         }
@@ -188,13 +193,22 @@ final class HomeRoutes {
         row.add("pic_list", fileUrls(call, invite.getAsJsonArray("pic_list")));
         JsonObject owner = store.users.get(invite.get("uid").getAsString());
         Double km = viewer == null ? null : distance(viewer, invite);
-        row.addProperty("inval", km == null ? "" : "距离" + km(km) + "km");
+        row.addProperty("inval", inval(km));
         row.addProperty("sex", owner.get("sex").getAsString());
         row.addProperty("is_audit", "1");
         row.addProperty("is_buy", "0");
         row.addProperty("confirm_time", "");
         row.addProperty("over_time", "");
         return row;
+    }
+
+    /** The author's age, VIP flag, nick, avatar and sex (under the name given) on a row. */
+    static void author(ApiServer.Call call, JsonObject row, JsonObject owner, String sexField) {
+        row.add("age", owner.get("age"));
+        row.add("is_vip", owner.get("is_vip"));
+        row.add("nick", owner.get("nick"));
+        row.add(sexField, owner.get("sex"));
+        row.addProperty("pic", LoginRoutes.fileUrl(call, owner.get("pic").getAsString()));
     }
 
     /** The catalogue's tasks, each with how far the caller has come (at most its step). */
@@ -231,7 +245,7 @@ final class HomeRoutes {
 
     /**
      * is_pass: 0 the caller's profile lacks avatar or nick; 5 the two may chat already; else by the
-     * chats the caller opened today against the catalogue's chats_per_day (free, or vip): 4 with
+     * chats the caller opened today against the catalogue's per_day chats (free, or vip): 4 with
      * surplus left, 2 none left without VIP, 3 none left with VIP.
      */
     private static JsonObject checkChat(Store store, ApiServer.Call call) {
@@ -243,7 +257,7 @@ final class HomeRoutes {
         if (other == null) {
             return ApiServer.reply(LoginRoutes.FAILED, "mag", "用户不存在", null);
         }
-        int max = chatsPerDay(store, user);
+        int max = perDay(store, user, "chats");
         int surplus = chatsLeft(store, user);
         int pass;
         if (user.get("pic").getAsString().isEmpty() || user.get("nick").getAsString().isEmpty()) {
@@ -282,14 +296,59 @@ final class HomeRoutes {
         return ApiServer.reply(ApiServer.SUCCEED, "msg", "ok", new JsonObject());
     }
 
-    private static int chatsPerDay(Store store, JsonObject user) {
-        return store.catalogue("chats_per_day").getAsJsonObject()
+    /** How many of a kind (chats, enrolls, invites or posts) a user may open or send a day: the catalogue's per_day. */
+    static int perDay(Store store, JsonObject user, String kind) {
+        return store.catalogue("per_day").getAsJsonObject().getAsJsonObject(kind)
                 .get("1".equals(user.get("is_vip").getAsString()) ? "vip" : "free").getAsInt();
+    }
+
+    /** A check route's answer: the gate for the caller. */
+    static JsonObject check(Store store, ApiServer.Call call, String kind, Map<String, JsonObject> made, int noneLeftVip) {
+        JsonObject user = store.userByToken(call.string("token"));
+        if (user == null) {
+            return expired("mag");
+        }
+        return ApiServer.reply(ApiServer.SUCCEED, "mag", "ok", gate(store, user, kind, made, noneLeftVip));
+    }
+
+    /** How many of the items (invitations, enrolments or posts) a user made today. */
+    private static int madeToday(Map<String, JsonObject> items, JsonObject user) {
+        String day = Store.now().substring(0, 10);
+        int made = 0;
+        for (JsonObject item : items.values()) {
+            made += item.get("uid").equals(user.get("id")) && item.get("add_time").getAsString().startsWith(day) ? 1 : 0;
+        }
+        return made;
+    }
+
+    /**
+     * A quota gate's answer {is_pass, surplus, max}: 0 the caller's profile lacks avatar or nick; 5
+     * the caller is not real-person verified; else by the items that the caller made today against
+     * the kind's per_day: 4 with surplus left, and with none left 2 without VIP or noneLeftVip.
+     */
+    static JsonObject gate(Store store, JsonObject user, String kind, Map<String, JsonObject> made, int noneLeftVip) {
+        int max = perDay(store, user, kind);
+        int surplus = Math.max(0, max - madeToday(made, user));
+        int pass;
+        if (user.get("pic").getAsString().isEmpty() || user.get("nick").getAsString().isEmpty()) {
+            pass = 0;
+        } else if (!"1".equals(user.get("is_true").getAsString())) {
+            pass = 5;
+        } else if (surplus > 0) {
+            pass = 4;
+        } else {
+            pass = "1".equals(user.get("is_vip").getAsString()) ? noneLeftVip : 2;
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("is_pass", pass);
+        data.addProperty("surplus", surplus);
+        data.addProperty("max", max);
+        return data;
     }
 
     /** The chats that a user may still open today. */
     private static int chatsLeft(Store store, JsonObject user) {
-        return Math.max(0, chatsPerDay(store, user) - store.chatsOpened.getOrDefault(today(user), 0));
+        return Math.max(0, perDay(store, user, "chats") - store.chatsOpened.getOrDefault(today(user), 0));
     }
 
     private static String today(JsonObject user) {
@@ -307,6 +366,15 @@ final class HomeRoutes {
         List<JsonObject> found = newestFirst(store.invites);
         found.removeIf(invite -> !invite.get("uid").getAsString().equals(user.get("id").getAsString()));
         return found;
+    }
+
+    /** Removes the caller's own invitation or post of the call's id, and gives it; null where the caller has none of that id. */
+    static JsonObject removeOwn(Map<String, JsonObject> items, ApiServer.Call call, JsonObject user) {
+        JsonObject item = items.get(call.string("id"));
+        if (item == null || !item.get("uid").equals(user.get("id"))) {
+            return null;
+        }
+        return items.remove(call.string("id"));
     }
 
     /** Invitations or posts, the newest first. */
@@ -333,6 +401,18 @@ final class HomeRoutes {
             to.addProperty(field, value == null || value.isJsonNull() ? "" : value.getAsString());
         }
         return to;
+    }
+
+    /** The picture keys that a field of the call holds (none where it holds no list). */
+    static List<String> keys(ApiServer.Call call, String field) {
+        List<String> keys = new ArrayList<>();
+        JsonElement list = call.body.get(field);
+        if (list != null && list.isJsonArray()) {
+            for (JsonElement key : list.getAsJsonArray()) {
+                keys.add(key.getAsString());
+            }
+        }
+        return keys;
     }
 
     static JsonArray fileUrls(ApiServer.Call call, JsonArray keys) {
@@ -376,6 +456,11 @@ final class HomeRoutes {
                 - Double.parseDouble(a.get("longitude").getAsString()));
         double cos = Math.sin(lat1) * Math.sin(lat2) + Math.cos(lat1) * Math.cos(lat2) * Math.cos(dLng);
         return 6371.0 * Math.acos(Math.max(-1, Math.min(1, cos)));
+    }
+
+    /** The distance as the lists' inval shows it: 距离N.NNkm, or "" where unknown. */
+    static String inval(Double km) {
+        return km == null ? "" : "距离" + km(km) + "km";
     }
 
     static String km(Double km) {

@@ -1,8 +1,9 @@
 /*
  * The replacement backend server's own data: the catalogue read from catalogue.json beside it, and
  * what was stored since it started: the app versions published, the files kept (package files and
- * uploads), the users (with their places, albums and labels), their invitations and posts, the
- * chats opened, the SMS codes sent, the upload tokens given and the payment orders. The
+ * uploads), the users (with their places, albums and labels), their invitations, enrolments and
+ * posts, the chats opened, the reports, the SMS codes sent, the upload tokens given and the payment
+ * orders. The
  * server answers one call at a time, holding this store's lock.
  */
 package com.fenbevia.tq.server;
@@ -42,12 +43,16 @@ public final class Store {
     final Map<String, JsonObject> orders = new LinkedHashMap<>();
     /** Date invitations by id: the publisher (uid), type, explain, time, address, money, pic_list (keys), place, add_time. */
     final Map<String, JsonObject> invites = new LinkedHashMap<>();
+    /** Enrolments in invitations by id: the invitation (tryst_id), the user (uid), status (0 waiting, 1 agreed, 2 refused), add_time, modify_time. */
+    final Map<String, JsonObject> enrolls = new LinkedHashMap<>();
     /** Posts by id: the author (uid), content, list (picture keys), add_time, likers (user ids). */
     final Map<String, JsonObject> posts = new LinkedHashMap<>();
     /** The pairs of users who may chat ("a|b", the lower id first), made by an opened chat. */
     final Set<String> friends = new HashSet<>();
     /** The chats that each user opened on a day: "id|yyyy-MM-dd" to a count. */
     final Map<String, Integer> chatsOpened = new HashMap<>();
+    /** The reports sent: the reporter (uid), type (0 post, 1 user, 2 other), id, content, list (picture keys). */
+    final JsonArray reports = new JsonArray();
     private long uploadSizeLimit;
     private int lastUserId = 10000;
     private int lastItemId = 0;
@@ -177,6 +182,8 @@ public final class Store {
         invite.addProperty("time", time);
         invite.addProperty("address", address);
         invite.addProperty("money", money);
+        invite.addProperty("sex", "");
+        invite.addProperty("is_buy", "");
         invite.addProperty("latitude", user.get("latitude").getAsString());
         invite.addProperty("longitude", user.get("longitude").getAsString());
         invite.addProperty("status", "0");
@@ -193,6 +200,38 @@ public final class Store {
         return post.get("id").getAsString();
     }
 
+    /** Enrols a user in an invitation, waiting for the publisher's answer. Returns the enrolment's id. */
+    public synchronized String enroll(String userId, String inviteId) {
+        JsonObject enroll = item(userId, new String[0], null);
+        enroll.addProperty("tryst_id", inviteId);
+        enroll.addProperty("status", "0");
+        enroll.addProperty("modify_time", "");
+        enrolls.put(enroll.get("id").getAsString(), enroll);
+        return enroll.get("id").getAsString();
+    }
+
+    /** An invitation's stored fields, copied; null once deleted. */
+    public synchronized JsonObject invite(String id) {
+        JsonObject invite = invites.get(id);
+        return invite == null ? null : invite.deepCopy();
+    }
+
+    /** A post's stored fields, copied; null once deleted. */
+    public synchronized JsonObject post(String id) {
+        JsonObject post = posts.get(id);
+        return post == null ? null : post.deepCopy();
+    }
+
+    /** An enrolment's stored fields, copied. */
+    public synchronized JsonObject enrollment(String id) {
+        return enrolls.get(id).deepCopy();
+    }
+
+    /** The reports sent, copied. */
+    public synchronized JsonArray reports() {
+        return reports.deepCopy();
+    }
+
     private JsonObject item(String userId, String[] pictureKeys, String picturesField) {
         JsonObject item = new JsonObject();
         item.addProperty("id", String.valueOf(++lastItemId));
@@ -201,9 +240,16 @@ public final class Store {
         for (String key : pictureKeys) {
             pictures.add(key);
         }
-        item.add(picturesField, pictures);
-        item.addProperty("add_time", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date()));
+        if (picturesField != null) {
+            item.add(picturesField, pictures);
+        }
+        item.addProperty("add_time", now());
         return item;
+    }
+
+    /** The time now, as the items' add_time: yyyy-MM-dd HH:mm. */
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date());
     }
 
     /** The user whose log-in gave this token; null when none did (or it was replaced by a later log-in). */
@@ -255,12 +301,15 @@ public final class Store {
         uploadSizeLimit = bytes;
     }
 
-    /** How many chats a user may open a day, without VIP and with it (the catalogue's chats_per_day). */
-    public synchronized void setChatsPerDay(int free, int vip) {
+    /**
+     * How many of a kind (chats, enrolls, invites or posts) a user may open or send a day, without
+     * VIP and with it (the catalogue's per_day).
+     */
+    public synchronized void setPerDay(String kind, int free, int vip) {
         JsonObject limits = new JsonObject();
         limits.addProperty("free", free);
         limits.addProperty("vip", vip);
-        catalogue.add("chats_per_day", limits);
+        catalogue.getAsJsonObject("per_day").add(kind, limits);
     }
 
     synchronized long uploadSizeLimit() {

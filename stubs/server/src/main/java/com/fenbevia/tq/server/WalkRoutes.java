@@ -50,12 +50,7 @@ final class WalkRoutes {
     private static JsonObject invites(Store store, ApiServer.Call call) {
         JsonArray rows = new JsonArray();
         for (JsonObject invite : HomeRoutes.newestFirst(store.invites)) {
-            JsonObject row = HomeRoutes.inviteRow(store, call, invite, null);
-            author(call, row, store.users.get(invite.get("uid").getAsString()), "user_sex");
-            row.add("latitude", invite.get("latitude"));
-            row.add("longitude", invite.get("longitude"));
-            row.addProperty("distance", "");
-            rows.add(row);
+            rows.add(InviteRoutes.listRow(store, call, invite, null));
         }
         return ApiServer.reply(ApiServer.SUCCEED, "msg", "ok", HomeRoutes.page(call, rows, 30));
     }
@@ -63,24 +58,8 @@ final class WalkRoutes {
     private static JsonObject posts(Store store, ApiServer.Call call) {
         JsonArray rows = new JsonArray();
         for (JsonObject post : HomeRoutes.newestFirst(store.posts)) {
-            JsonObject row = HomeRoutes.copy(post, "add_time", "content", "id", "uid");
-            author(call, row, store.users.get(post.get("uid").getAsString()), "sex");
-            row.add("list", HomeRoutes.fileUrls(call, post.getAsJsonArray("list")));
-            row.addProperty("time", post.get("add_time").getAsString());
-            row.addProperty("click", String.valueOf(post.getAsJsonArray("likers").size()));
-            row.addProperty("status", "1");
-            row.addProperty("distance", "");
-            rows.add(row);
+            rows.add(PostRoutes.feedRow(store, call, post, null));
         }
         return ApiServer.reply(ApiServer.SUCCEED, "msg", "ok", HomeRoutes.page(call, rows, 30));
-    }
-
-    /** The author's age, VIP flag, nick, avatar and sex (under the name given) on a row. */
-    private static void author(ApiServer.Call call, JsonObject row, JsonObject owner, String sexField) {
-        row.add("age", owner.get("age"));
-        row.add("is_vip", owner.get("is_vip"));
-        row.add("nick", owner.get("nick"));
-        row.add(sexField, owner.get("sex"));
-        row.addProperty("pic", LoginRoutes.fileUrl(call, owner.get("pic").getAsString()));
     }
 }

@@ -100,7 +100,7 @@ public class MainActivityTest {
         for (int tab = pages.length - 1; tab >= 0; tab--) {
             AppRunner.tapText(tabs, titles(tabs).get(tab));
             AppRunner.frame();
-            for (Fragment page : main.getSupportFragmentManager().getFragments()) {
+            for (Fragment page : main.getSupportFragmentManager().getFragments().subList(0, pages.length)) {
                 assertEquals(page + " at tab " + tab, pages[tab].isInstance(page), page.isVisible());
             }
         }

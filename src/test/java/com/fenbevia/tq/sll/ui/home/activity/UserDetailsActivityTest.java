@@ -175,7 +175,7 @@ public class UserDetailsActivityTest {
                 Manifest.permission.WAKE_LOCK, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         Store store = api.server.store();
-        store.setChatsPerDay(1, 2);
+        store.setPerDay("chats", 1, 2);
         String me = HomeFragmentTest.person(store, "13600000100", "1", "我", 0, 30.0);
         String first = HomeFragmentTest.person(store, "13600000101", "2", "一", 1, 30.0);
         HomeFragmentTest.person(store, "13600000102", "2", "二", 2, 30.0);
