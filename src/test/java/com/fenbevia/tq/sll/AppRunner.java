@@ -12,7 +12,9 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -21,6 +23,7 @@ import com.fenbevia.tq.sll.ui.login.activity.LoginActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -105,6 +108,19 @@ public final class AppRunner {
         return startNext(MainActivity.class);
     }
 
+    /** Taps a tab of the main screen by its title, and takes the page that it shows. */
+    public static View openTab(MainActivity main, String title, Class<? extends Fragment> page) throws InterruptedException {
+        tapText(main.findViewById(R.id.commonTabLayout), title);
+        return shownFragment(main, page).getView();
+    }
+
+    /** Grants what the app asks before a chat opens (UserPermissions.recordingPermissions). */
+    public static void allowRecording() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WAKE_LOCK, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
     /** Taps the first view under root that shows text. */
     public static void tapText(View root, String text) {
         ArrayList<View> found = new ArrayList<>();
@@ -120,6 +136,28 @@ public final class AppRunner {
         list.scrollToPosition(position);
         runUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** Picks the option at index in the wheel dialog that the app shows last, and confirms it. */
+    public static void pickOption(int index) {
+        ViewGroup root = (ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        find(root, NumberPicker.class).setValue(index);
+        tapText(root, "确定");
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Runs frames until a dialog of the type shows over the screen, and takes it (null if none in 10 s). */

@@ -14,8 +14,8 @@ import com.fenbevia.tq.sll.utils.user.UserGender
 class InviteListAdapter(data: MutableList<InviteUser>?) : BaseQuickAdapter<InviteUser, BaseViewHolder>(R.layout.item_invite_list, data) {
 
     /**
-     * When 1 (离我最近), rows show the distance in km; any other value shows how long ago the
-     * invite was posted.
+     * When 1 (离我最近), rows show the distance in km; any other value shows the row's inval text
+     * (the server's 距离 text).
      */
     var sort: Int = 0
 

@@ -62,8 +62,7 @@ public class InviteFragmentTest {
         String dinner = store.addInvite(near, "1", "近处吃饭", "今晚", "春熙路", "100", "n1.jpg");
 
         MainActivity main = AppRunner.logIn("13500000000", "pw");
-        AppRunner.tapText(main.findViewById(R.id.commonTabLayout), "邀约");
-        View tab = AppRunner.shownFragment(main, InviteFragment.class).getView();
+        View tab = AppRunner.openTab(main, "邀约", InviteFragment.class);
         RecyclerView types = tab.findViewById(R.id.titleRecycler);
         assertTrue(AppRunner.runUntil(() -> types.getAdapter().getItemCount() == 5));
 

@@ -8,9 +8,7 @@ import android.graphics.BitmapFactory;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.NumberPicker;
 import android.widget.RadioButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -33,9 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 
 /** Registration step by step, from the entry chooser, with each step's checks. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,30 +43,6 @@ public class RegistrationTest {
 
     private static void type(View view, String text) {
         ((EditText) view).setText(text);
-    }
-
-    /** Picks the option at index in the wheel dialog that the app shows last, and confirms it. */
-    private static void pickOption(int index) {
-        ViewGroup root = (ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        find(root, NumberPicker.class).setValue(index);
-        ArrayList<View> submit = new ArrayList<>();
-        root.findViewsWithText(submit, "确定", View.FIND_VIEWS_WITH_TEXT);
-        submit.get(0).performClick();
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
@@ -133,7 +105,7 @@ public class RegistrationTest {
         three.findViewById(R.id.nextBtn).performClick();
         assertTrue(AppRunner.toastShown("请选择婚恋状态"));
         three.findViewById(R.id.marriageLayout).performClick();
-        pickOption(0);
+        AppRunner.pickOption(0);
         three.findViewById(R.id.jobLayout).performClick();
         RegisterJobActivity jobs = AppRunner.startNext(RegisterJobActivity.class);
         RecyclerView jobList = jobs.findViewById(R.id.recyclerView);
@@ -174,11 +146,11 @@ public class RegistrationTest {
         three.findViewById(R.id.nextBtn).performClick();
         assertTrue(AppRunner.toastShown("请选择年收入"));
         three.findViewById(R.id.incomeLayout).performClick();
-        pickOption(2);
+        AppRunner.pickOption(2);
         AppRunner.tapAgain(three.findViewById(R.id.nextBtn));
         assertTrue(AppRunner.toastShown("请选择婚恋状态"));
         three.findViewById(R.id.marriageLayout).performClick();
-        pickOption(1);
+        AppRunner.pickOption(1);
         AppRunner.tapAgain(three.findViewById(R.id.nextBtn));
 
         assertEquals(ManJobActivity.class.getName(), AppRunner.nextStartedScreen());
