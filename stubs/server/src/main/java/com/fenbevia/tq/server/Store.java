@@ -3,8 +3,7 @@
  * what was stored since it started: the app versions published, the files kept (package files and
  * uploads), the users (with their places, albums and labels), their invitations, enrolments and
  * posts, the chats opened, the reports, the SMS codes sent, the upload tokens given and the payment
- * orders. The
- * server answers one call at a time, holding this store's lock.
+ * orders. The server answers one call at a time, holding this store's lock.
  */
 package com.fenbevia.tq.server;
 
@@ -41,7 +40,10 @@ public final class Store {
     final Map<String, Long> uploadTokens = new HashMap<>();
     /** Payment orders by number: user, type, amount, paid. */
     final Map<String, JsonObject> orders = new LinkedHashMap<>();
-    /** Date invitations by id: the publisher (uid), type, explain, time, address, money, pic_list (keys), place, add_time. */
+    /**
+     * Date invitations by id: the publisher (uid), type, explain, time, address, money, sex, is_buy,
+     * pic_list (keys), place, add_time.
+     */
     final Map<String, JsonObject> invites = new LinkedHashMap<>();
     /** Enrolments in invitations by id: the invitation (tryst_id), the user (uid), status (0 waiting, 1 agreed, 2 refused), add_time, modify_time. */
     final Map<String, JsonObject> enrolls = new LinkedHashMap<>();
