@@ -32,13 +32,8 @@ public class MyIssueActivityTest {
     @Rule
     public final ReplacementServer api = new ReplacementServer();
 
-    private static RecyclerView list(MyIssueActivity screen, Class<? extends Fragment> tab) {
-        for (Fragment page : screen.getSupportFragmentManager().getFragments()) {
-            if (tab.isInstance(page)) {
-                return page.getView().findViewById(R.id.recyclerView);
-            }
-        }
-        throw new AssertionError("no " + tab.getSimpleName());
+    private static RecyclerView list(MyIssueActivity screen, Class<? extends Fragment> tab) throws InterruptedException {
+        return AppRunner.shownFragment(screen, tab).getView().findViewById(R.id.recyclerView);
     }
 
     private static int rows(RecyclerView list) {

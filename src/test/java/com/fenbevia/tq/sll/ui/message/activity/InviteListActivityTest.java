@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -39,13 +40,8 @@ public class InviteListActivityTest {
         return AppRunner.startNext(InviteListActivity.class);
     }
 
-    private static RecyclerView list(InviteListActivity answers, Class<?> tab) throws InterruptedException {
-        for (android.support.v4.app.Fragment page : answers.getSupportFragmentManager().getFragments()) {
-            if (tab.isInstance(page)) {
-                return page.getView().findViewById(R.id.recyclerView);
-            }
-        }
-        throw new AssertionError("no " + tab.getSimpleName());
+    private static RecyclerView list(InviteListActivity answers, Class<? extends Fragment> tab) throws InterruptedException {
+        return AppRunner.shownFragment(answers, tab).getView().findViewById(R.id.recyclerView);
     }
 
     private static int rows(RecyclerView list) {
