@@ -346,6 +346,11 @@ final class HomeRoutes {
         return data;
     }
 
+    /** Whether the gate lets the user make one more of the kind today (its answer 4, whatever it gives with none left). */
+    static boolean gateOpen(Store store, JsonObject user, String kind, Map<String, JsonObject> made) {
+        return gate(store, user, kind, made, 3).get("is_pass").getAsInt() == 4;
+    }
+
     /** The chats that a user may still open today. */
     private static int chatsLeft(Store store, JsonObject user) {
         return Math.max(0, perDay(store, user, "chats") - store.chatsOpened.getOrDefault(today(user), 0));
@@ -404,7 +409,7 @@ final class HomeRoutes {
     }
 
     /** The picture keys that a field of the call holds (none where it holds no list). */
-    static List<String> keys(ApiServer.Call call, String field) {
+    static String[] keys(ApiServer.Call call, String field) {
         List<String> keys = new ArrayList<>();
         JsonElement list = call.body.get(field);
         if (list != null && list.isJsonArray()) {
@@ -412,7 +417,7 @@ final class HomeRoutes {
                 keys.add(key.getAsString());
             }
         }
-        return keys;
+        return keys.toArray(new String[0]);
     }
 
     static JsonArray fileUrls(ApiServer.Call call, JsonArray keys) {

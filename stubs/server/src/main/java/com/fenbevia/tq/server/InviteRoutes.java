@@ -143,8 +143,7 @@ final class InviteRoutes {
             refused = "邀约不存在";
         } else if (invite.get("uid").equals(user.get("id"))) {
             refused = "不能报名自己的邀约";
-        } else if (HomeRoutes.gate(store, user, "enrolls", store.enrolls, 3)
-                .get("is_pass").getAsInt() != 4) {
+        } else if (!HomeRoutes.gateOpen(store, user, "enrolls", store.enrolls)) {
             refused = "当日报名次数已满";
         } else {
             for (JsonObject enroll : store.enrolls.values()) {
@@ -166,7 +165,7 @@ final class InviteRoutes {
         if (user == null) {
             return HomeRoutes.expired("msg");
         }
-        if (HomeRoutes.gate(store, user, "invites", store.invites, 3).get("is_pass").getAsInt() != 4) {
+        if (!HomeRoutes.gateOpen(store, user, "invites", store.invites)) {
             return ApiServer.reply(LoginRoutes.FAILED, "msg", "当日发布次数已满", null);
         }
         String type = call.string("type");
@@ -175,9 +174,8 @@ final class InviteRoutes {
         } catch (IllegalArgumentException e) {
             return ApiServer.reply(LoginRoutes.FAILED, "msg", "请选择邀约类型", null);
         }
-        List<String> keys = HomeRoutes.keys(call, "pic_list");
         String id = store.addInvite(user.get("id").getAsString(), type, call.string("explain"), call.string("time"),
-                call.string("address"), call.string("money"), keys.toArray(new String[0]));
+                call.string("address"), call.string("money"), HomeRoutes.keys(call, "pic_list"));
         JsonObject invite = store.invites.get(id);
         invite.addProperty("sex", call.string("sex"));
         invite.addProperty("is_buy", call.string("is_buy"));

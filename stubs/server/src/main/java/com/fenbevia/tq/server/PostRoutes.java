@@ -82,14 +82,14 @@ final class PostRoutes {
         if (user == null) {
             return HomeRoutes.expired("msg");
         }
-        if (HomeRoutes.gate(store, user, "posts", store.posts, 2).get("is_pass").getAsInt() != 4) {
+        if (!HomeRoutes.gateOpen(store, user, "posts", store.posts)) {
             return ApiServer.reply(LoginRoutes.FAILED, "msg", "当日发布次数已满", null);
         }
         String content = call.string("content");
         if (content == null || content.isEmpty()) {
             return ApiServer.reply(LoginRoutes.FAILED, "msg", "请输入内容", null);
         }
-        store.addPost(user.get("id").getAsString(), content, HomeRoutes.keys(call, "list").toArray(new String[0]));
+        store.addPost(user.get("id").getAsString(), content, HomeRoutes.keys(call, "list"));
         return ApiServer.reply(ApiServer.SUCCEED, "msg", "发布成功", new JsonObject());
     }
 
