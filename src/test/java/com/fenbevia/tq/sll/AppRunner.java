@@ -145,7 +145,8 @@ public final class AppRunner {
         tapText(root, "确定");
     }
 
-    private static <T extends View> T find(View view, Class<T> type) {
+    /** The first view of the type under view (itself included), or null. */
+    public static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) {
             return type.cast(view);
         }

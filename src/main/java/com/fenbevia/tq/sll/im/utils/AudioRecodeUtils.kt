@@ -160,13 +160,11 @@ class AudioRecodeUtils @JvmOverloads constructor(private val FolderPath:String =
     private fun updateMicStatus() {
         if (mMediaRecorder != null) {
             val ratio = mMediaRecorder!!.maxAmplitude.toDouble() / BASE
-            // Amplitude 0 or 1 gives a ratio of at most 1, so no update is sent and log10 never
-            // sees 0.
-            if (ratio > 1) {
-                val db = 20 * Math.log10(ratio)
-                if (null != audioStatusUpdateListener) {
-                    audioStatusUpdateListener!!.onUpdate(db, System.currentTimeMillis() - startTime)
-                }
+            // A quiet sample (amplitude 0 or 1) counts as 0 dB, so the time is still reported and
+            // log10 never sees 0.
+            val db = if (ratio > 1) 20 * Math.log10(ratio) else 0.0
+            if (null != audioStatusUpdateListener) {
+                audioStatusUpdateListener!!.onUpdate(db, System.currentTimeMillis() - startTime)
             }
             mHandler.postDelayed(mUpdateMicStatusTimer, SPACE.toLong())
         }

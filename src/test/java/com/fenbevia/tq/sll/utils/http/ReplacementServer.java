@@ -4,9 +4,12 @@ import com.fenbevia.tq.server.ApiServer;
 
 import org.junit.rules.ExternalResource;
 
+import cn.jpush.im.android.api.model.LocalIMStore;
+
 /**
  * The replacement backend server (stubs/server) on a loopback port, with the app's API base URL
- * (tq.host.url) and the file upload host (tq.upload.url) pointed at it while a test runs.
+ * (tq.host.url) and the file upload host (tq.upload.url) pointed at it while a test runs; and
+ * the local IM, whose users are the server's, emptied with it.
  */
 public class ReplacementServer extends ExternalResource {
 
@@ -15,6 +18,7 @@ public class ReplacementServer extends ExternalResource {
     @Override
     protected void before() throws Throwable {
         server = ApiServer.start(0);
+        LocalIMStore.clear();
         System.setProperty("tq.host.url", server.url());
         System.setProperty("tq.upload.url", server.url());
     }

@@ -69,6 +69,7 @@ public final class ApiServer {
         GiftRoutes.register(routes, store);
         InviteRoutes.register(routes, store);
         PostRoutes.register(routes, store);
+        MessageRoutes.register(routes, store);
         executor = Executors.newCachedThreadPool(task -> {
             Thread thread = new Thread(task, "api-server");
             thread.setDaemon(true);

@@ -2,8 +2,8 @@
  * The replacement backend server's own data: the catalogue read from catalogue.json beside it, and
  * what was stored since it started: the app versions published, the files kept (package files and
  * uploads), the users (with their places, albums and labels), their invitations, enrolments and
- * posts, the chats opened, the reports, the SMS codes sent, the upload tokens given and the payment
- * orders. The server answers one call at a time, holding this store's lock.
+ * posts, the chats opened, the reports, the blocks, the system notices, the chat messages told of,
+ * the SMS codes sent, the upload tokens given and the payment orders. The server answers one call at a time, holding this store's lock.
  */
 package com.fenbevia.tq.server;
 
@@ -55,6 +55,12 @@ public final class Store {
     final Map<String, Integer> chatsOpened = new HashMap<>();
     /** The reports sent: the reporter (uid), type (0 post, 1 user, 2 other), id, content, list (picture keys). */
     final JsonArray reports = new JsonArray();
+    /** The blocks: "blocker|blocked". */
+    final Set<String> blocks = new HashSet<>();
+    /** System notices by id: the user they are for (uid), content, add_time. */
+    final Map<String, JsonObject> notices = new LinkedHashMap<>();
+    /** The chat messages the app told of (msg/send): the sender (uid), receive_uid, add_time. */
+    final JsonArray sends = new JsonArray();
     private long uploadSizeLimit;
     private int lastUserId = 10000;
     private int lastItemId = 0;
@@ -232,6 +238,34 @@ public final class Store {
     /** The reports sent, copied. */
     public synchronized JsonArray reports() {
         return reports.deepCopy();
+    }
+
+    /** Sends a user a system notice. Returns its id. */
+    public synchronized String addNotice(String userId, String content) {
+        JsonObject notice = item(userId, new String[0], null);
+        notice.addProperty("content", content);
+        notices.put(notice.get("id").getAsString(), notice);
+        return notice.get("id").getAsString();
+    }
+
+    /** Makes two users friends, as a chat that one of them opens does. */
+    public synchronized void befriend(String userId, String otherId) {
+        friends.add(HomeRoutes.pair(users.get(userId), users.get(otherId)));
+    }
+
+    /** Makes a user block another, as friend/black does. */
+    public synchronized void block(String blockerId, String blockedId) {
+        blocks.add(blockerId + "|" + blockedId);
+    }
+
+    /** Whether a user blocks another. */
+    public synchronized boolean blocks(String blockerId, String blockedId) {
+        return blocks.contains(blockerId + "|" + blockedId);
+    }
+
+    /** The chat messages that the app told of, copied. */
+    public synchronized JsonArray sends() {
+        return sends.deepCopy();
     }
 
     private JsonObject item(String userId, String[] pictureKeys, String picturesField) {

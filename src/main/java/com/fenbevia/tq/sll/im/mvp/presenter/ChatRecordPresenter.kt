@@ -21,6 +21,8 @@ import org.greenrobot.eventbus.EventBus
 class ChatRecordPresenter(owner: LifecycleOwner, val view: ChatRecordView, val context: Context) : BasePresenter(owner, view, context) {
     private var conversation: Conversation? = null
 
+    private var oppositeChatId: String? = null
+
     override fun addDisposableList(list: ArrayList<Disposable>) {}
 
     override fun presenterDestroy() {}
@@ -28,7 +30,8 @@ class ChatRecordPresenter(owner: LifecycleOwner, val view: ChatRecordView, val c
     fun getChatRecordList(userInfo: MessageUserInfo) {
         val chatList = ArrayList<ChatItem>()
         // Kept in a field so setUnReadMessageCnt can clear the same conversation later; null when
-        // no conversation exists yet.
+        // no conversation exists yet, until the first message sent or received makes one.
+        oppositeChatId = userInfo.oppositeChatId
         conversation = JMessageClient.getSingleConversation(userInfo.oppositeChatId)
         conversation?.run {
             val messageList = allMessage
@@ -51,6 +54,7 @@ class ChatRecordPresenter(owner: LifecycleOwner, val view: ChatRecordView, val c
      * post happens even when no conversation was loaded.
      */
     fun setUnReadMessageCnt() {
+        conversation = conversation ?: oppositeChatId?.let { JMessageClient.getSingleConversation(it) }
         conversation?.setUnReadMessageCnt(0)
         EventBus.getDefault().post(UnReadMessageEvent(0))
     }

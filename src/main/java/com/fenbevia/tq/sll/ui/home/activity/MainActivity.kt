@@ -70,14 +70,16 @@ class MainActivity : BaseActivity(), MainTabView, UpdateMapView, LoginIM.LoginIM
         setMessageNumber(unReadMessageCount())
     }
 
+    // Both events say that a screen marked its messages read (their number is always 0): the
+    // badge shows what is still unread in all the conversations.
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun unReadMessageEvent(event: UnReadMessageEvent) {
-        setMessageNumber(event.number)
+        setMessageNumber(unReadMessageCount())
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun messageNumberEvent(event: MessageNumberEvent) {
-        setMessageNumber(event.number)
+        setMessageNumber(unReadMessageCount())
     }
 
     private fun unReadMessageCount(): Int =

@@ -40,7 +40,6 @@ import java.util.concurrent.TimeUnit;
 import cn.jpush.im.android.api.JMessageClient;
 import cn.jpush.im.android.api.content.TextContent;
 import cn.jpush.im.android.api.event.LoginStateChangeEvent;
-import cn.jpush.im.android.api.model.Conversation;
 import cn.jpush.im.android.api.model.LocalIMStore;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
@@ -113,16 +112,16 @@ public class MainActivityTest {
         timers.advanceTimeBy(30, TimeUnit.SECONDS);
         assertTrue(AppRunner.runUntil(() -> "30.5".equals(store.user(id).get("latitude").getAsString())));
 
-        int before = 0;
-        for (Conversation conversation : JMessageClient.getConversationList()) {
-            before += conversation.getUnReadMsgCnt();
-        }
         JMessageClient.localDeliver("tq_20001", "tq_" + id, text("20001", "你好"));
         JMessageClient.localDeliver("tq_20002", "tq_" + id, text("20002", "在吗"));
-        String unread = String.valueOf(before + 2);
-        assertTrue(AppRunner.runUntil(() -> unread.equals(badge(tabs, 3).getText().toString())));
+        assertTrue(AppRunner.runUntil(() -> "2".equals(badge(tabs, 3).getText().toString())));
         assertEquals(View.VISIBLE, badge(tabs, 3).getVisibility());
 
+        JMessageClient.getSingleConversation("tq_20001").setUnReadMessageCnt(0);
+        EventBus.getDefault().post(new MessageNumberEvent(0));
+        AppRunner.frame();
+        assertEquals("1", badge(tabs, 3).getText().toString());
+        JMessageClient.getSingleConversation("tq_20002").setUnReadMessageCnt(0);
         EventBus.getDefault().post(new MessageNumberEvent(0));
         AppRunner.frame();
         assertEquals(View.GONE, badge(tabs, 3).getVisibility());

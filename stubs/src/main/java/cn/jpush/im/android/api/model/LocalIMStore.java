@@ -39,6 +39,12 @@ public final class LocalIMStore {
 
     public static synchronized void setCurrentUser(String userName) { currentUser = userName; }
 
+    /** Forgets every user's conversations and the current user, as a fresh IM service. */
+    public static synchronized void clear() {
+        USERS.clear();
+        currentUser = null;
+    }
+
     static synchronized long tick() { return ++clock; }
 
     /** The owner's conversation with target; created only when create is set. Null for a missing owner or target. */
