@@ -2,10 +2,8 @@ package com.fenbevia.tq.sll.im.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.media.MediaRecorder;
@@ -52,7 +50,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaRecorder;
@@ -71,7 +68,6 @@ import cn.jpush.im.android.api.content.TextContent;
 import cn.jpush.im.android.api.content.VoiceContent;
 import cn.jpush.im.android.api.enums.ContentType;
 import cn.jpush.im.android.api.enums.MessageStatus;
-import cn.jpush.im.android.api.model.Conversation;
 import cn.jpush.im.android.api.model.LocalIMStore;
 import cn.jpush.im.android.api.model.Message;
 
@@ -213,9 +209,7 @@ public class ChatActivityTest {
         LocationContent place = (LocationContent) last(chat).getContent();
         assertEquals("四川省成都市青羊区长顺上街127号", text(chat, 2, R.id.itemSite));
         row(chat, 2).findViewById(R.id.itemImage).performClick();
-        Intent shown = AppRunner.nextStartedActivity();
-        assertEquals(ChatMapActivity.class.getName(), shown.getComponent().getClassName());
-        ChatMapBean bean = (ChatMapBean) shown.getSerializableExtra("chatMapBean");
+        ChatMapBean bean = (ChatMapBean) AppRunner.startNext(ChatMapActivity.class).getIntent().getSerializableExtra("chatMapBean");
         assertEquals(place.getLatitude(), bean.getL(), 1e-9);
         assertEquals(place.getLongitude(), bean.getO(), 1e-9);
         assertTrue(AppRunner.runUntil(() -> store.sends().size() >= 3));
@@ -287,8 +281,7 @@ public class ChatActivityTest {
         View video = row(chat, 1).findViewById(R.id.itemVideoImage);
         AppRunner.runUntil(video::hasOnClickListeners);
         video.performClick();
-        Intent play = AppRunner.nextStartedActivity();
-        assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
+        Intent play = AppRunner.startNext(VideoPlayActivity.class).getIntent();
         assertEquals(clip.getAbsolutePath(), play.getStringExtra("url"));
         assertEquals(VideoPlayEnum.CHAT, play.getSerializableExtra("enum"));
     }
