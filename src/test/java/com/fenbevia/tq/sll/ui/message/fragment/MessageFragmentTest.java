@@ -120,7 +120,12 @@ public class MessageFragmentTest {
         tab.findViewById(R.id.inviteLayout).performClick();
         assertEquals(InviteListActivity.class.getName(), AppRunner.nextStartedScreen());
         tab.findViewById(R.id.helperLayout).performClick();
-        assertEquals("tq_helper", chatWith(AppRunner.nextStartedActivity()).getOppositeChatId());
+        ChatActivity helper = AppRunner.startNext(ChatActivity.class);
+        assertEquals("tq_helper", chatWith(helper.getIntent()).getOppositeChatId());
+        assertEquals(View.VISIBLE, helper.findViewById(R.id.clientToast).getVisibility());
+        assertEquals(View.GONE, helper.findViewById(R.id.giftBtn).getVisibility());
+        RecyclerView helperChat = helper.findViewById(R.id.chatRecyclerView);
+        assertEquals("欢迎来到", rowText(helperChat, 0, R.id.leftTextView));
         AppRunner.tapRow(list, 1);
         MessageUserInfo first = chatWith(AppRunner.nextStartedActivity());
         assertEquals("tq_20001", first.getOppositeChatId());
