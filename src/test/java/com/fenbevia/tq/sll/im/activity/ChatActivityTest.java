@@ -11,7 +11,6 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -30,6 +29,7 @@ import com.fenbevia.tq.sll.im.mvp.bean.ChatMapBean;
 import com.fenbevia.tq.sll.im.utils.ChatKeyboard;
 import com.fenbevia.tq.sll.im.utils.MessageUserInfo;
 import com.fenbevia.tq.sll.ui.home.activity.MainActivity;
+import com.fenbevia.tq.sll.ui.home.activity.MainActivityTest;
 import com.fenbevia.tq.sll.ui.home.fragment.HomeFragmentTest;
 import com.fenbevia.tq.sll.ui.invite.activity.ReportActivity;
 import com.fenbevia.tq.sll.ui.invite.dialog.ReportDialog;
@@ -116,7 +116,7 @@ public class ChatActivityTest {
     }
 
     /** A message's content as another user's app sends it: with the sender in its userInfo extra. */
-    static <T extends MessageContent> T from(String userId, String nick, T content) {
+    public static <T extends MessageContent> T from(String userId, String nick, T content) {
         content.getStringExtras().put("userInfo", "{\"userId\":\"" + userId + "\",\"userName\":\"" + nick
                 + "\",\"userChatId\":\"tq_" + userId + "\",\"userAvatar\":\"\"}");
         return content;
@@ -273,7 +273,7 @@ public class ChatActivityTest {
 
         assertEquals(0, JMessageClient.getSingleConversation("tq_" + her).getUnReadMsgCnt());
         assertEquals(1, JMessageClient.getSingleConversation("tq_" + him).getUnReadMsgCnt());
-        TextView badge = (TextView) ((ViewGroup) ((ViewGroup) main.findViewById(R.id.commonTabLayout)).getChildAt(3)).getChildAt(1);
+        TextView badge = MainActivityTest.badge(main.findViewById(R.id.commonTabLayout), 3);
         assertTrue(AppRunner.runUntil(() -> badge.getVisibility() == View.VISIBLE && "1".equals(badge.getText().toString())));
         assertTrue(AppRunner.runUntil(() -> conversations.getAdapter().getItemCount() == 2
                 && "1".equals(((TextView) conversations.getChildAt(1).findViewById(R.id.itemNumber)).getText().toString())));

@@ -13,6 +13,7 @@ import com.fenbevia.tq.server.Store;
 import com.fenbevia.tq.sll.AppRunner;
 import com.fenbevia.tq.sll.R;
 import com.fenbevia.tq.sll.event.MessageNumberEvent;
+import com.fenbevia.tq.sll.im.activity.ChatActivityTest;
 import com.fenbevia.tq.sll.ui.dynamic.fragment.DynamicFragment;
 import com.fenbevia.tq.sll.ui.home.fragment.HomeFragment;
 import com.fenbevia.tq.sll.ui.invite.fragment.InviteFragment;
@@ -73,16 +74,9 @@ public class MainActivityTest {
         return titles;
     }
 
-    private static TextView badge(CommonTabLayout tabs, int tab) {
+    /** The unread badge of a tab of the main screen. */
+    public static TextView badge(CommonTabLayout tabs, int tab) {
         return (TextView) ((ViewGroup) tabs.getChildAt(tab)).getChildAt(1);
-    }
-
-    /** A text as the app sends it: with the sender in its userInfo extra. */
-    static TextContent text(String senderId, String text) {
-        TextContent content = new TextContent(text);
-        content.getStringExtras().put("userInfo", "{\"userId\":\"" + senderId + "\",\"userName\":\"用户" + senderId
-                + "\",\"userChatId\":\"tq_" + senderId + "\",\"userAvatar\":\"\"}");
-        return content;
     }
 
     @Test
@@ -112,8 +106,8 @@ public class MainActivityTest {
         timers.advanceTimeBy(30, TimeUnit.SECONDS);
         assertTrue(AppRunner.runUntil(() -> "30.5".equals(store.user(id).get("latitude").getAsString())));
 
-        JMessageClient.localDeliver("tq_20001", "tq_" + id, text("20001", "你好"));
-        JMessageClient.localDeliver("tq_20002", "tq_" + id, text("20002", "在吗"));
+        JMessageClient.localDeliver("tq_20001", "tq_" + id, ChatActivityTest.from("20001", "甲", new TextContent("你好")));
+        JMessageClient.localDeliver("tq_20002", "tq_" + id, ChatActivityTest.from("20002", "乙", new TextContent("在吗")));
         assertTrue(AppRunner.runUntil(() -> "2".equals(badge(tabs, 3).getText().toString())));
         assertEquals(View.VISIBLE, badge(tabs, 3).getVisibility());
 

@@ -14,6 +14,7 @@ import com.fenbevia.tq.server.Store;
 import com.fenbevia.tq.sll.AppRunner;
 import com.fenbevia.tq.sll.R;
 import com.fenbevia.tq.sll.im.activity.ChatActivity;
+import com.fenbevia.tq.sll.im.activity.ChatActivityTest;
 import com.fenbevia.tq.sll.im.utils.MessageUserInfo;
 import com.fenbevia.tq.sll.ui.home.activity.MainActivity;
 import com.fenbevia.tq.sll.ui.home.fragment.HomeFragmentTest;
@@ -48,12 +49,9 @@ public class MessageFragmentTest {
         me = HomeFragmentTest.person(store, "13400000000", "1", "我", 0, 30.0);
     }
 
-    /** A text from another user's app, which names its sender in the userInfo extra. */
+    /** A text from another user's app. */
     private void text(String userId, String nick, String text) {
-        TextContent content = new TextContent(text);
-        content.getStringExtras().put("userInfo", "{\"userId\":\"" + userId + "\",\"userName\":\"" + nick
-                + "\",\"userChatId\":\"tq_" + userId + "\",\"userAvatar\":\"\"}");
-        JMessageClient.localDeliver("tq_" + userId, "tq_" + me, content);
+        JMessageClient.localDeliver("tq_" + userId, "tq_" + me, ChatActivityTest.from(userId, nick, new TextContent(text)));
     }
 
     /** A text from one of the service's accounts (tq_system, tq_invite, tq_helper). */
