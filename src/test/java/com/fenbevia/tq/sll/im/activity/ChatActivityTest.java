@@ -201,8 +201,10 @@ public class ChatActivityTest {
 
         AppRunner.tapAgain(chat.findViewById(R.id.mapBtn));
         PoiMapActivity map = AppRunner.startNext(PoiMapActivity.class);
-        ((EditText) map.findViewById(R.id.inputSite)).setText("宽窄");
         RecyclerView places = map.findViewById(R.id.recycler_view);
+        // The places near the located user come first; the search then replaces them.
+        assertTrue(AppRunner.runUntil(() -> ((BaseQuickAdapter<?, ?>) places.getAdapter()).getData().size() > 1));
+        ((EditText) map.findViewById(R.id.inputSite)).setText("宽窄");
         assertTrue(AppRunner.runUntil(() -> ((BaseQuickAdapter<?, ?>) places.getAdapter()).getData().size() == 1));
         map.findViewById(R.id.titleRightText).performClick();
         assertTrue(AppRunner.runUntil(() -> sent(chat, 3)));

@@ -75,8 +75,10 @@ public class IssueInviteActivityTest {
 
         issue.findViewById(R.id.addressLayout).performClick();
         PoiMapActivity map = AppRunner.startNext(PoiMapActivity.class);
-        ((EditText) map.findViewById(R.id.inputSite)).setText("宽窄");
         RecyclerView places = map.findViewById(R.id.recycler_view);
+        // The places near the located user come first; the search then replaces them.
+        assertTrue(AppRunner.runUntil(() -> ((BaseQuickAdapter<?, ?>) places.getAdapter()).getData().size() > 1));
+        ((EditText) map.findViewById(R.id.inputSite)).setText("宽窄");
         assertTrue(AppRunner.runUntil(() -> {
             List<?> found = ((BaseQuickAdapter<?, ?>) places.getAdapter()).getData();
             return found.size() == 1 && "宽窄巷子".equals(((PoiItem) found.get(0)).getTitle());
