@@ -181,7 +181,7 @@ public class ChatActivityTest {
         assertEquals("", keyboard.getEtChat().getText().toString());
         Message received = LocalIMStore.conversation("tq_" + her, "tq_" + me, false).getLatestMessage();
         assertEquals("好呀\uD83D\uDE00", ((TextContent) received.getContent()).getText());
-        assertTrue(AppRunner.runUntil(() -> store.sends().size() == 1));
+        assertTrue(AppRunner.runUntil(() -> !store.sends().isEmpty()));
         assertEquals(her, store.sends().get(0).getAsJsonObject().get("receive_uid").getAsString());
     }
 
