@@ -52,7 +52,7 @@ final class MessageRoutes {
         if (other == null) {
             return ApiServer.reply(LoginRoutes.FAILED, "msg", "用户不存在", null);
         }
-        if (store.blocks.contains(other.get("id").getAsString() + "|" + user.get("id").getAsString())) {
+        if (store.blocks(other.get("id").getAsString(), user.get("id").getAsString())) {
             return ApiServer.reply(LoginRoutes.FAILED, "msg", "对方已将你拉黑", null);
         }
         JsonObject sent = new JsonObject();
@@ -100,8 +100,8 @@ final class MessageRoutes {
         String uid = call.string("uid");
         JsonObject other = store.users.get(uid);
         JsonObject data = new JsonObject();
-        data.addProperty("is_black", store.blocks.contains(me + "|" + uid) ? 1 : 0);
-        data.addProperty("is_cover_black", store.blocks.contains(uid + "|" + me) ? 1 : 0);
+        data.addProperty("is_black", store.blocks(me, uid) ? 1 : 0);
+        data.addProperty("is_cover_black", store.blocks(uid, me) ? 1 : 0);
         data.addProperty("is_true", other == null ? "0" : other.get("is_true").getAsString());
         data.addProperty("is_clear", other == null ? "1" : "0");
         return ApiServer.reply(ApiServer.SUCCEED, "msg", "ok", data);
@@ -117,11 +117,10 @@ final class MessageRoutes {
         if (other == null || other == user) {
             return ApiServer.reply(LoginRoutes.FAILED, "msg", "用户不存在", null);
         }
-        String pair = user.get("id").getAsString() + "|" + other.get("id").getAsString();
         if (block) {
-            store.blocks.add(pair);
+            store.block(user.get("id").getAsString(), other.get("id").getAsString());
         } else {
-            store.blocks.remove(pair);
+            store.unblock(user.get("id").getAsString(), other.get("id").getAsString());
         }
         return ApiServer.reply(ApiServer.SUCCEED, "msg", block ? "拉黑成功" : "已解除拉黑", new JsonObject());
     }
@@ -134,7 +133,7 @@ final class MessageRoutes {
         }
         JsonArray rows = new JsonArray();
         for (JsonObject other : store.users.values()) {
-            if (store.blocks.contains(user.get("id").getAsString() + "|" + other.get("id").getAsString())) {
+            if (store.blocks(user.get("id").getAsString(), other.get("id").getAsString())) {
                 rows.add(userRow(call, other));
             }
         }

@@ -258,6 +258,11 @@ public final class Store {
         blocks.add(blockerId + "|" + blockedId);
     }
 
+    /** Takes a user's block of another back, as friend/clear-black does. */
+    synchronized void unblock(String blockerId, String blockedId) {
+        blocks.remove(blockerId + "|" + blockedId);
+    }
+
     /** Whether a user blocks another. */
     public synchronized boolean blocks(String blockerId, String blockedId) {
         return blocks.contains(blockerId + "|" + blockedId);
