@@ -70,6 +70,7 @@ public final class ApiServer {
         InviteRoutes.register(routes, store);
         PostRoutes.register(routes, store);
         MessageRoutes.register(routes, store);
+        IncomeRoutes.register(routes, store);
         executor = Executors.newCachedThreadPool(task -> {
             Thread thread = new Thread(task, "api-server");
             thread.setDaemon(true);

@@ -175,19 +175,30 @@ final class LoginRoutes {
         if (user == null) {
             return ApiServer.reply(FAILED, "msg", "用户不存在", null);
         }
-        String number = "TQ" + System.currentTimeMillis() + (store.orders.size() + 1);
-        int type = Integer.parseInt(call.string("type"));
         int amount = store.catalogue("register_money").getAsInt();
+        JsonObject data = order(store, user, Integer.parseInt(call.string("type")), amount, "register", "", "注册会员");
+        return ApiServer.reply(ApiServer.SUCCEED, "msg", "ok", data);
+    }
+
+    /**
+     * Keeps an unpaid order of the amount for what paying gives (kind and item, see Store.orders),
+     * and answers as the app's pay step reads it: pay type 1 gets an Alipay order string, any
+     * other WeChat Pay's parameters.
+     */
+    static JsonObject order(Store store, JsonObject user, int type, int amount, String kind, String item, String subject) {
+        String number = "TQ" + System.currentTimeMillis() + (store.orders.size() + 1);
         JsonObject order = new JsonObject();
         order.addProperty("user", user.get("id").getAsString());
         order.addProperty("type", type);
         order.addProperty("amount", amount);
         order.addProperty("paid", false);
+        order.addProperty("kind", kind);
+        order.addProperty("item", item);
         store.orders.put(number, order);
         JsonObject data = new JsonObject();
         data.addProperty("pay_type", type);
         if (type == 1) {
-            data.addProperty("zfb", "app_id=tq&out_trade_no=" + number + "&total_amount=" + amount + "&subject=注册会员");
+            data.addProperty("zfb", "app_id=tq&out_trade_no=" + number + "&total_amount=" + amount + "&subject=" + subject);
             data.add("wx", JsonNull.INSTANCE);
         } else {
             JsonObject wx = new JsonObject();
@@ -201,8 +212,8 @@ final class LoginRoutes {
             data.addProperty("zfb", "");
             data.add("wx", wx);
         }
-        ApiServer.log("order " + number + ": user " + user.get("id").getAsString() + ", " + amount + ", unpaid");
-        return ApiServer.reply(ApiServer.SUCCEED, "msg", "ok", data);
+        ApiServer.log("order " + number + ": user " + user.get("id").getAsString() + ", " + kind + ", " + amount + ", unpaid");
+        return data;
     }
 
     /** Where the server serves a stored file's key; "" stays "". */

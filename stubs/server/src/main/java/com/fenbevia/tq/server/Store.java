@@ -3,7 +3,8 @@
  * what was stored since it started: the app versions published, the files kept (package files and
  * uploads), the users (with their places, albums and labels), their invitations, enrolments and
  * posts, the chats opened, the reports, the blocks, the system notices, the chat messages told of,
- * the SMS codes sent, the upload tokens given and the payment orders. The server answers one call at a time, holding this store's lock.
+ * the SMS codes sent, the upload tokens given, the payment orders, the gifts sent and the
+ * withdrawal requests. The server answers one call at a time, holding this store's lock.
  */
 package com.fenbevia.tq.server;
 
@@ -38,7 +39,10 @@ public final class Store {
     final Map<String, String[]> codes = new HashMap<>();
     /** The upload tokens given, with their deadline (seconds). */
     final Map<String, Long> uploadTokens = new HashMap<>();
-    /** Payment orders by number: user, type, amount, paid. */
+    /**
+     * Payment orders by number: user, type (the pay method), amount, paid, and what paying gives:
+     * kind (register, vip or gold) with its catalogue item.
+     */
     final Map<String, JsonObject> orders = new LinkedHashMap<>();
     /**
      * Date invitations by id: the publisher (uid), type, explain, time, address, money, sex, is_buy,
@@ -61,6 +65,14 @@ public final class Store {
     final Map<String, JsonObject> notices = new LinkedHashMap<>();
     /** The chat messages the app told of (msg/send): the sender (uid), receive_uid, add_time. */
     final JsonArray sends = new JsonArray();
+    /**
+     * Gifts sent by id: the sender (uid), the receiver (to_uid), the catalogue gift (gift_id,
+     * gift_name, gift_icon, gift_price), status (0 waiting, 1 accepted), add_time, and once
+     * accepted the receiver's income from it and accept_time.
+     */
+    final Map<String, JsonObject> gifts = new LinkedHashMap<>();
+    /** Withdrawal requests by id: the user (uid), income (yuan), pay_account, pay_name, pay_status (0 waiting, 1 paid, 2 failed), add_time. */
+    final Map<String, JsonObject> cashes = new LinkedHashMap<>();
     private long uploadSizeLimit;
     private int lastUserId = 10000;
     private int lastItemId = 0;
@@ -142,6 +154,8 @@ public final class Store {
         }
         user.add("label", label);
         user.add("system", catalogue("system"));
+        user.addProperty("earned", "0.00");
+        user.addProperty("balance", "0.00");
         users.put(id, user);
         return id;
     }
@@ -273,7 +287,7 @@ public final class Store {
         return sends.deepCopy();
     }
 
-    private JsonObject item(String userId, String[] pictureKeys, String picturesField) {
+    JsonObject item(String userId, String[] pictureKeys, String picturesField) {
         JsonObject item = new JsonObject();
         item.addProperty("id", String.valueOf(++lastItemId));
         item.addProperty("uid", userId);
@@ -327,14 +341,118 @@ public final class Store {
         return sent == null ? null : sent[0];
     }
 
-    /** Marks a user paid, with the user's open orders, as the payment provider's notice would. */
+    /**
+     * Marks a user paid, with the user's open orders, as the payment provider's notice would: a
+     * VIP order adds its plan's months (30 days each) to the user's VIP time, a gold order adds
+     * its gold and the gold given with it.
+     */
     public synchronized void markPaid(String userId) {
-        users.get(userId).addProperty("is_pay", "1");
+        JsonObject user = users.get(userId);
+        user.addProperty("is_pay", "1");
         for (JsonObject order : orders.values()) {
-            if (order.get("user").getAsString().equals(userId)) {
+            if (order.get("user").getAsString().equals(userId) && !order.get("paid").getAsBoolean()) {
                 order.addProperty("paid", true);
+                String kind = order.get("kind").getAsString();
+                JsonObject item = "register".equals(kind) ? null : catalogueItem(kind + "_items", order.get("item").getAsString());
+                if ("vip".equals(kind)) {
+                    long from = Math.max(System.currentTimeMillis(), user.has("vip_end") ? user.get("vip_end").getAsLong() : 0);
+                    user.addProperty("vip_end", from + item.get("month").getAsInt() * 30L * DAY);
+                    user.addProperty("is_vip", "1");
+                } else if ("gold".equals(kind)) {
+                    addGold(user, item.get("gold").getAsInt() + item.get("give_gold").getAsInt());
+                }
             }
         }
+    }
+
+    static final long DAY = 24 * 3600 * 1000L;
+
+    /** A user's orders, copied. */
+    public synchronized JsonArray orders(String userId) {
+        JsonArray mine = new JsonArray();
+        for (JsonObject order : orders.values()) {
+            if (order.get("user").getAsString().equals(userId)) {
+                mine.add(order.deepCopy());
+            }
+        }
+        return mine;
+    }
+
+    /** The catalogue list's item with the id; null if none. */
+    JsonObject catalogueItem(String list, String id) {
+        for (JsonElement item : catalogue.getAsJsonArray(list)) {
+            if (item.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return item.getAsJsonObject().deepCopy();
+            }
+        }
+        return null;
+    }
+
+    static void addGold(JsonObject user, int gold) {
+        user.addProperty("gold", String.valueOf(Integer.parseInt(user.get("gold").getAsString()) + gold));
+    }
+
+    /** Adds yuan to a user's money field (earned or balance), kept with two decimals. */
+    static void addMoney(JsonObject user, String field, double yuan) {
+        user.addProperty(field, String.format(Locale.ROOT, "%.2f", user.get(field).getAsDouble() + yuan));
+    }
+
+    /**
+     * Sends a catalogue gift from a user to another, as gift/send does: its price is taken from
+     * the sender's gold, and it waits for the receiver. Returns the sent gift's id.
+     */
+    public synchronized String sendGift(String fromId, String toId, String giftId) {
+        JsonObject gift = item(fromId, new String[0], null);
+        JsonObject kind = catalogueItem("gifts", giftId);
+        gift.addProperty("to_uid", toId);
+        gift.add("gift_id", kind.get("id"));
+        for (String field : new String[]{"gift_name", "gift_icon", "gift_price"}) {
+            gift.add(field, kind.get(field));
+        }
+        gift.addProperty("status", 0);
+        addGold(users.get(fromId), -kind.get("gift_price").getAsInt());
+        gifts.put(gift.get("id").getAsString(), gift);
+        return gift.get("id").getAsString();
+    }
+
+    /**
+     * The receiver accepts a waiting gift, as gift/accept does: the catalogue's gift_income_rate
+     * (yuan for each gold of its price) goes to the receiver's income and withdrawable balance.
+     */
+    public synchronized void acceptGift(String id) {
+        JsonObject gift = gifts.get(id);
+        JsonObject receiver = users.get(gift.get("to_uid").getAsString());
+        double income = gift.get("gift_price").getAsInt() * catalogue.get("gift_income_rate").getAsDouble();
+        gift.addProperty("status", 1);
+        gift.addProperty("income", String.format(Locale.ROOT, "%.2f", income));
+        gift.addProperty("accept_time", now());
+        addMoney(receiver, "earned", income);
+        addMoney(receiver, "balance", income);
+    }
+
+    /** A sent gift's stored fields, copied. */
+    public synchronized JsonObject gift(String id) {
+        return gifts.get(id).deepCopy();
+    }
+
+    /** Settles a withdrawal request as the staff's payout would: paid, or failed with the money back in the balance. */
+    public synchronized void payCash(String id, boolean paid) {
+        JsonObject cash = cashes.get(id);
+        cash.addProperty("pay_status", paid ? "1" : "2");
+        if (!paid) {
+            addMoney(users.get(cash.get("uid").getAsString()), "balance", cash.get("income").getAsDouble());
+        }
+    }
+
+    /** A user's withdrawal requests, copied, the oldest first. */
+    public synchronized JsonArray cashes(String userId) {
+        JsonArray mine = new JsonArray();
+        for (JsonObject cash : cashes.values()) {
+            if (cash.get("uid").getAsString().equals(userId)) {
+                mine.add(cash.deepCopy());
+            }
+        }
+        return mine;
     }
 
     /** The largest file that an upload token admits, in bytes (the catalogue's upload_size_limit). */
