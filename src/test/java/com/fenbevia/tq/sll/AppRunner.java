@@ -14,12 +14,16 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.fenbevia.tq.sll.pay.PayDialog;
 import com.fenbevia.tq.sll.ui.home.activity.MainActivity;
+import com.fenbevia.tq.sll.ui.login.activity.HomeSelectActivity;
 import com.fenbevia.tq.sll.ui.login.activity.LoginActivity;
+import com.fenbevia.tq.sll.ui.login.activity.SplashActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -98,6 +102,24 @@ public final class AppRunner {
         });
     }
 
+    /** Starts the app at its launcher screen, and starts the chooser that it opens once its version check (with the pay options) is kept. */
+    public static HomeSelectActivity startApp() throws InterruptedException {
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Robolectric.buildActivity(SplashActivity.class, launcher).setup();
+        return startNext(HomeSelectActivity.class);
+    }
+
+    /** Chooses, in the pay dialog that shows over the screen, the pay option named. */
+    public static void pay(FragmentActivity screen, String option) throws InterruptedException {
+        LinearLayout options = shownDialog(screen, PayDialog.class).requireView().findViewById(R.id.payList);
+        for (int i = 0; i < options.getChildCount(); i++) {
+            if (option.contentEquals(((TextView) options.getChildAt(i).findViewById(R.id.payName)).getText())) {
+                options.getChildAt(i).performClick();
+            }
+        }
+    }
+
     /** Logs in through the log-in screen, and starts the main screen that it opens (the user allows its location). */
     public static MainActivity logIn(String phone, String password) throws InterruptedException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -136,6 +158,13 @@ public final class AppRunner {
         list.scrollToPosition(position);
         runUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** The text of a view in a list's row, once the list has laid the row out. */
+    public static String rowText(RecyclerView list, int position, int id) throws InterruptedException {
+        list.scrollToPosition(position);
+        runUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
     }
 
     /** Picks the option at index in the wheel dialog that the app shows last, and confirms it. */

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fenbevia.tq.server.Store;
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.fenbevia.tq.sll.AppRunner;
 import com.fenbevia.tq.sll.R;
@@ -30,6 +31,10 @@ import com.fenbevia.tq.sll.im.utils.ChatKeyboard;
 import com.fenbevia.tq.sll.im.utils.MessageUserInfo;
 import com.fenbevia.tq.sll.ui.home.activity.MainActivity;
 import com.fenbevia.tq.sll.ui.home.activity.MainActivityTest;
+import com.fenbevia.tq.sll.ui.gift.dialog.GiftGetDetailsDialog;
+import com.fenbevia.tq.sll.ui.gift.dialog.GiftSendDetailsDialog;
+import com.fenbevia.tq.sll.ui.gift.dialog.SelectGiftDialog;
+import com.fenbevia.tq.sll.ui.gift.mvp.bean.GiftItem;
 import com.fenbevia.tq.sll.ui.home.fragment.HomeFragmentTest;
 import com.fenbevia.tq.sll.ui.invite.activity.ReportActivity;
 import com.fenbevia.tq.sll.ui.invite.dialog.ReportDialog;
@@ -56,11 +61,14 @@ import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
 
 import cn.jpush.im.android.api.JMessageClient;
+import cn.jpush.im.android.api.content.CustomContent;
 import cn.jpush.im.android.api.content.FileContent;
 import cn.jpush.im.android.api.content.LocationContent;
 import cn.jpush.im.android.api.content.MessageContent;
@@ -353,5 +361,89 @@ public class ChatActivityTest {
         assertFalse(logout.isCancelable());
         logout.getView().findViewById(R.id.okBtn).performClick();
         assertTrue(gone.isFinishing());
+    }
+
+    private static String text(android.support.v4.app.DialogFragment dialog, int id) {
+        return ((TextView) dialog.getView().findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aGiftGoesIntoTheChatForItsGoldAndShowsTheSenderItsState() throws Exception {
+        store.update(me, "gold", "100");
+        AppRunner.logIn("13500000000", "pw");
+        ChatActivity chat = openChat(her, "她");
+        chat.findViewById(R.id.giftBtn).performClick();
+        SelectGiftDialog gifts = AppRunner.shownDialog(chat, SelectGiftDialog.class);
+        assertEquals("当前剩余金币：100", text(gifts, R.id.userBalance));
+        AppRunner.tapRow(gifts.getView().findViewById(R.id.recyclerView), 1);
+
+        assertTrue(AppRunner.runUntil(() -> sent(chat, 1)));
+        assertEquals("50", store.user(me).get("gold").getAsString());
+        GiftItem gift = new Gson().fromJson(((CustomContent) last(chat).getContent()).getStringValue("giftItem"), GiftItem.class);
+        assertEquals("蛋糕", gift.getGift_name());
+        assertEquals(her, store.gift(gift.getId()).get("to_uid").getAsString());
+        assertEquals(ContentType.custom, JMessageClient.getSingleConversation("tq_" + her).getLatestMessage().getContentType());
+
+        row(chat, 0).findViewById(R.id.backLayout).performClick();
+        GiftSendDetailsDialog details = AppRunner.shownDialog(chat, GiftSendDetailsDialog.class);
+        assertEquals("等待对方接收礼物", text(details, R.id.inputGiftContent));
+        assertEquals("50U币", text(details, R.id.giftPrice));
+        details.dismiss();
+        AppRunner.frame();
+        store.acceptGift(gift.getId());
+        row(chat, 0).findViewById(R.id.backLayout).performClick();
+        assertTrue(AppRunner.runUntil(() -> details.getView() != null && "对方已接收礼物".equals(text(details, R.id.inputGiftContent))));
+    }
+
+    @Test
+    public void aReceivedGiftIsAcceptedOnceWithThanksAndRaisesTheIncome() throws Exception {
+        store.update(her, "gold", "600");
+        String ring = store.sendGift(her, me, "3");
+        CustomContent gift = new CustomContent(Collections.singletonMap("giftItem", new Gson().toJson(new GiftItem("", "", "钻戒", "520", ring))));
+        JMessageClient.localDeliver("tq_" + her, "tq_" + me, from(her, "她", gift));
+        AppRunner.logIn("13500000000", "pw");
+        ChatActivity chat = openChat(her, "她");
+        // Two detail dialogs, both opened while the gift waits.
+        row(chat, 0).findViewById(R.id.itemSite).performClick();
+        AppRunner.runUntil(() -> shownGiftDialogs(chat).size() == 1);
+        row(chat, 0).findViewById(R.id.itemSite).performClick();
+        assertTrue(AppRunner.runUntil(() -> shownGiftDialogs(chat).size() == 2));
+        GiftGetDetailsDialog first = shownGiftDialogs(chat).get(0);
+        GiftGetDetailsDialog second = shownGiftDialogs(chat).get(1);
+        assertEquals("520U币", text(first, R.id.giftPrice));
+
+        first.getView().findViewById(R.id.getBtn).performClick();
+        assertTrue(AppRunner.toastShown("请输入感谢一句话吧"));
+        ((EditText) first.getView().findViewById(R.id.inputGiftContent)).setText("谢谢你的钻戒");
+        AppRunner.tapAgain(first.getView().findViewById(R.id.getBtn));
+        assertTrue(AppRunner.toastShown("领取礼物成功"));
+        assertTrue(AppRunner.runUntil(() -> sent(chat, 2)));
+        assertEquals("谢谢你的钻戒", ((TextContent) last(chat).getContent()).getText());
+        assertEquals("52.00", store.user(me).get("earned").getAsString());
+        assertEquals("52.00", store.user(me).get("balance").getAsString());
+
+        ((EditText) second.getView().findViewById(R.id.inputGiftContent)).setText("谢谢");
+        second.getView().findViewById(R.id.getBtn).performClick();
+        assertTrue(AppRunner.toastShown("礼物已领取"));
+        AppRunner.frame();
+        assertEquals(2, items(chat).size());
+        assertEquals("52.00", store.user(me).get("earned").getAsString());
+
+        second.dismiss();
+        row(chat, 0).findViewById(R.id.itemSite).performClick();
+        assertTrue(AppRunner.runUntil(() -> shownGiftDialogs(chat).size() == 1));
+        assertEquals("礼物已领取", text(shownGiftDialogs(chat).get(0), R.id.inputGiftContent));
+        assertEquals(View.GONE, shownGiftDialogs(chat).get(0).getView().findViewById(R.id.getBtn).getVisibility());
+    }
+
+    private static List<GiftGetDetailsDialog> shownGiftDialogs(ChatActivity chat) {
+        List<GiftGetDetailsDialog> shown = new ArrayList<>();
+        for (android.support.v4.app.Fragment fragment : chat.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof GiftGetDetailsDialog && ((GiftGetDetailsDialog) fragment).getDialog() != null
+                    && ((GiftGetDetailsDialog) fragment).getDialog().isShowing()) {
+                shown.add((GiftGetDetailsDialog) fragment);
+            }
+        }
+        return shown;
     }
 }

@@ -2,14 +2,18 @@ package com.fenbevia.tq.sll.utils.http;
 
 import com.fenbevia.tq.server.ApiServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.rules.ExternalResource;
+
+import java.lang.reflect.Field;
 
 import cn.jpush.im.android.api.model.LocalIMStore;
 
 /**
  * The replacement backend server (stubs/server) on a loopback port, with the app's API base URL
  * (tq.host.url) and the file upload host (tq.upload.url) pointed at it while a test runs; and
- * the local IM, whose users are the server's, emptied with it.
+ * the local IM, whose users are the server's, emptied with it. The app's EventBus starts anew too:
+ * the screens of earlier tests, never destroyed, stay subscribed to the old one.
  */
 public class ReplacementServer extends ExternalResource {
 
@@ -19,6 +23,9 @@ public class ReplacementServer extends ExternalResource {
     protected void before() throws Throwable {
         server = ApiServer.start(0);
         LocalIMStore.clear();
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         System.setProperty("tq.host.url", server.url());
         System.setProperty("tq.upload.url", server.url());
     }

@@ -152,9 +152,11 @@ class UserDetailsActivity:BaseActivity(),UserDetailsView, ShowApiErrorLayout.Ret
     }
 
     /**
-     * Opens the chat with the receiver first, then sends the gift message through sendMessage.
+     * The gift message carries the sent gift's id, as the chat's does; the chat with the receiver
+     * opens first, then the message goes through sendMessage.
      */
     override fun sendGiftRequest(data: SendGiftBean,item: GiftItem,userInfo: MessageUserInfo) {
+        item.id = data.data.id
         IntentUtils.intentChat(userInfo)
         //发送礼物消息
         sendMessage.sendGiftMessage(item,userInfo)

@@ -19,7 +19,9 @@ import com.fenbevia.tq.sll.R;
 import com.fenbevia.tq.sll.event.PaySucceedEvent;
 import com.fenbevia.tq.sll.im.activity.ChatActivity;
 import com.fenbevia.tq.sll.logic.dialog.UserInfoDialog;
+import com.fenbevia.tq.sll.ui.gift.dialog.GoldRechargeDialog;
 import com.fenbevia.tq.sll.ui.gift.dialog.SelectGiftDialog;
+import com.fenbevia.tq.sll.ui.gift.mvp.bean.GiftItem;
 import com.fenbevia.tq.sll.ui.home.fragment.HomeFragment;
 import com.fenbevia.tq.sll.ui.home.fragment.HomeFragmentTest;
 import com.fenbevia.tq.sll.ui.home.mvp.bean.XItem;
@@ -28,10 +30,12 @@ import com.fenbevia.tq.sll.ui.invite.dialog.InviteChatlNumberDialog;
 import com.fenbevia.tq.sll.ui.invite.dialog.InviteNoNumberDialog;
 import com.fenbevia.tq.sll.ui.invite.dialog.ReportDialog;
 import com.fenbevia.tq.sll.ui.image.MeshImageActivity;
+import com.fenbevia.tq.sll.ui.user.activity.RechargeActivity;
 import com.fenbevia.tq.sll.ui.user.dialog.VipDialog;
 import com.fenbevia.tq.sll.ui.user.mvp.bean.MeshCompileImage;
 import com.fenbevia.tq.sll.ui.video.activity.VideoPlayActivity;
 import com.fenbevia.tq.sll.utils.http.ReplacementServer;
+import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
@@ -42,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 
 import cn.jpush.im.android.api.JMessageClient;
+import cn.jpush.im.android.api.content.CustomContent;
 import cn.jpush.im.android.api.content.TextContent;
 
 /** A user's profile as the nearby list opens it: its parts, the screens it opens, and the chat gate. */
@@ -202,5 +207,33 @@ public class UserDetailsActivityTest {
         profile = openProfile(main, 2);
         View full = gate(profile, InviteNoNumberDialog.class).getView();
         assertEquals("当日免费聊天次数已满，请明日再来", ((TextView) full.findViewById(R.id.dialogContent)).getText().toString());
+    }
+
+    @Test
+    public void aGiftFromTheProfileNeedsEnoughGoldAndGoesIntoTheChatAsTheGiftSent() throws Exception {
+        Store store = api.server.store();
+        String me = HomeFragmentTest.person(store, "13600000000", "1", "我", 0, 30.0);
+        String her = HomeFragmentTest.person(store, "13600000001", "2", "小美", 1, 30.0);
+        UserDetailsActivity profile = openProfile(AppRunner.logIn("13600000000", "pw"), 0);
+
+        profile.findViewById(R.id.giftBtn).performClick();
+        SelectGiftDialog gifts = AppRunner.shownDialog(profile, SelectGiftDialog.class);
+        AppRunner.tapRow(gifts.getView().findViewById(R.id.recyclerView), 2);
+        AppRunner.shownDialog(profile, GoldRechargeDialog.class).getView().findViewById(R.id.okBtn).performClick();
+        assertEquals(RechargeActivity.class.getName(), AppRunner.nextStartedScreen());
+        assertEquals("0", store.user(me).get("gold").getAsString());
+
+        store.update(me, "gold", "60");
+        AppRunner.tapAgain(profile.findViewById(R.id.giftBtn));
+        View picker = AppRunner.shownDialog(profile, SelectGiftDialog.class).getView();
+        assertEquals("当前剩余金币：60", ((TextView) picker.findViewById(R.id.userBalance)).getText().toString());
+        AppRunner.tapRow(picker.findViewById(R.id.recyclerView), 1);
+        assertEquals(ChatActivity.class.getName(), AppRunner.nextStartedScreen());
+        assertEquals("10", store.user(me).get("gold").getAsString());
+        assertTrue(AppRunner.runUntil(() -> JMessageClient.getSingleConversation("tq_" + her) != null));
+        String sent = ((CustomContent) JMessageClient.getSingleConversation("tq_" + her).getLatestMessage().getContent()).getStringValue("giftItem");
+        GiftItem gift = new Gson().fromJson(sent, GiftItem.class);
+        assertEquals("蛋糕", gift.getGift_name());
+        assertEquals(her, store.gift(gift.getId()).get("to_uid").getAsString());
     }
 }

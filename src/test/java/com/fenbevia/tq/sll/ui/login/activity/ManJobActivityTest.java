@@ -4,16 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.widget.EditText;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.fenbevia.tq.sll.AppRunner;
 import com.fenbevia.tq.sll.R;
 import com.fenbevia.tq.sll.event.PaySucceedEvent;
-import com.fenbevia.tq.sll.pay.PayDialog;
 import com.fenbevia.tq.sll.ui.home.activity.MainActivity;
 import com.fenbevia.tq.sll.utils.http.ReplacementServer;
 import com.fenbevia.tq.sll.utils.sp.SpGet;
@@ -22,9 +17,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** A man's paid activation: the payment stays in force, unpaid until the server has it paid. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,10 +31,7 @@ public class ManJobActivityTest {
     /** From the app's start to the activation screen, as a registered, unpaid man who logs in. */
     private ManJobActivity startAsUnpaidMan() throws Exception {
         userId = api.server.store().addUser("13600000001", "pw", "1", 2);
-        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Robolectric.buildActivity(SplashActivity.class, launcher).setup();
-        HomeSelectActivity chooser = AppRunner.startNext(HomeSelectActivity.class);
+        HomeSelectActivity chooser = AppRunner.startApp();
         chooser.findViewById(R.id.loginBtn).performClick();
         LoginActivity login = AppRunner.startNext(LoginActivity.class);
         ((EditText) login.findViewById(R.id.inputNumber)).setText("13600000001");
@@ -53,20 +43,7 @@ public class ManJobActivityTest {
     /** Opens the pay dialog and chooses the pay option named. */
     private static void pay(ManJobActivity job, String option) throws Exception {
         job.findViewById(R.id.jobBtn).performClick();
-        PayDialog[] dialog = {null};
-        assertTrue(AppRunner.runUntil(() -> {
-            for (Fragment fragment : job.getSupportFragmentManager().getFragments()) {
-                dialog[0] = fragment instanceof PayDialog && fragment.getView() != null ? (PayDialog) fragment : dialog[0];
-            }
-            return dialog[0] != null;
-        }));
-        LinearLayout options = dialog[0].requireView().findViewById(R.id.payList);
-        assertEquals(2, options.getChildCount());
-        for (int i = 0; i < options.getChildCount(); i++) {
-            if (option.contentEquals(((TextView) options.getChildAt(i).findViewById(R.id.payName)).getText())) {
-                options.getChildAt(i).performClick();
-            }
-        }
+        AppRunner.pay(job, option);
     }
 
     @Test

@@ -13,7 +13,7 @@ class ApplyCashBody {
     private var money = 0
 
     fun setBalanceInput(trim: String) {
-        money = trim.toInt()
+        money = trim.toIntOrNull() ?: 0
     }
 
     fun setPayAccount(trim: String) {
