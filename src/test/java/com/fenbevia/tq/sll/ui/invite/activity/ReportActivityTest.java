@@ -58,9 +58,10 @@ public class ReportActivityTest {
         assertTrue(AppRunner.toastShown("已提交举报"));
         assertTrue(report.isFinishing());
 
-        report = open(ReportEnum.USER, her, "骚扰信息");
-        report.findViewById(R.id.commitBtn).performClick();
-        assertTrue(AppRunner.runUntil(() -> store.reports().size() == 2));
+        ReportActivity userReport = open(ReportEnum.USER, her, "骚扰信息");
+        userReport.findViewById(R.id.commitBtn).performClick();
+        assertTrue(AppRunner.runUntil(userReport::isFinishing));
+        assertEquals(2, store.reports().size());
         JsonObject first = store.reports().get(0).getAsJsonObject();
         assertEquals("2", first.get("type").getAsString());
         assertEquals(invite, first.get("id").getAsString());
