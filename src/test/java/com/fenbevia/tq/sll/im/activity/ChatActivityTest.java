@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.media.MediaRecorder;
 import android.os.SystemClock;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -363,7 +365,7 @@ public class ChatActivityTest {
         assertTrue(gone.isFinishing());
     }
 
-    private static String text(android.support.v4.app.DialogFragment dialog, int id) {
+    private static String text(DialogFragment dialog, int id) {
         return ((TextView) dialog.getView().findViewById(id)).getText().toString();
     }
 
@@ -438,7 +440,7 @@ public class ChatActivityTest {
 
     private static List<GiftGetDetailsDialog> shownGiftDialogs(ChatActivity chat) {
         List<GiftGetDetailsDialog> shown = new ArrayList<>();
-        for (android.support.v4.app.Fragment fragment : chat.getSupportFragmentManager().getFragments()) {
+        for (Fragment fragment : chat.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof GiftGetDetailsDialog && ((GiftGetDetailsDialog) fragment).getDialog() != null
                     && ((GiftGetDetailsDialog) fragment).getDialog().isShowing()) {
                 shown.add((GiftGetDetailsDialog) fragment);

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fenbevia.tq.server.Store;
@@ -48,11 +47,6 @@ public class InviteListActivityTest {
         return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 
-    private static String rowText(RecyclerView list, int row, int id) throws InterruptedException {
-        AppRunner.runUntil(() -> list.findViewHolderForAdapterPosition(row) != null);
-        return ((TextView) list.findViewHolderForAdapterPosition(row).itemView.findViewById(id)).getText().toString();
-    }
-
     private static void tapInRow(RecyclerView list, int row, int id) throws InterruptedException {
         AppRunner.runUntil(() -> list.findViewHolderForAdapterPosition(row) != null);
         View button = list.findViewHolderForAdapterPosition(row).itemView.findViewById(id);
@@ -74,8 +68,8 @@ public class InviteListActivityTest {
         InviteListActivity answers = openAnswers("13200000000");
         RecyclerView toMe = list(answers, InviteMyFragment.class);
         assertTrue(AppRunner.runUntil(() -> rows(toMe) == 3));
-        assertEquals("对方报名了你的约·看电影", rowText(toMe, 0, R.id.itemContent));
-        assertEquals("乙", rowText(toMe, 1, R.id.itemName));
+        assertEquals("对方报名了你的约·看电影", AppRunner.rowText(toMe, 0, R.id.itemContent));
+        assertEquals("乙", AppRunner.rowText(toMe, 1, R.id.itemName));
         tapInRow(toMe, 2, R.id.consentBtn);
         assertTrue(AppRunner.toastShown("已同意"));
         assertTrue(AppRunner.runUntil(() -> rows(toMe) == 2));
@@ -89,9 +83,9 @@ public class InviteListActivityTest {
         AppRunner.tapText(answers.findViewById(R.id.tabLayout), "我的邀约");
         RecyclerView mine = list(answers, MyInviteFragment.class);
         assertTrue(AppRunner.runUntil(() -> rows(mine) == 2));
-        assertEquals("您报名了对方的约·看电影请等待同意", rowText(mine, 0, R.id.itemContent));
-        assertEquals("对方已同意你报名的约·吃饭", rowText(mine, 1, R.id.itemContent));
-        assertEquals("她", rowText(mine, 1, R.id.itemName));
+        assertEquals("您报名了对方的约·看电影请等待同意", AppRunner.rowText(mine, 0, R.id.itemContent));
+        assertEquals("对方已同意你报名的约·吃饭", AppRunner.rowText(mine, 1, R.id.itemContent));
+        assertEquals("她", AppRunner.rowText(mine, 1, R.id.itemName));
         AppRunner.tapRow(mine, 1);
         Intent details = AppRunner.nextStartedActivity();
         assertEquals(InviteDetailsActivity.class.getName(), details.getComponent().getClassName());

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.fenbevia.tq.server.Store;
 import com.fenbevia.tq.sll.AppRunner;
@@ -26,12 +25,6 @@ public class NumberActivityTest {
     @Rule
     public final ReplacementServer api = new ReplacementServer();
 
-    private static String text(RecyclerView list, int row, int id) throws InterruptedException {
-        list.scrollToPosition(row);
-        AppRunner.runUntil(() -> list.findViewHolderForAdapterPosition(row) != null);
-        return ((TextView) list.findViewHolderForAdapterPosition(row).itemView.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void eachTaskShowsWhatTheServerCountedForHer() throws Exception {
         Store store = api.server.store();
@@ -51,12 +44,12 @@ public class NumberActivityTest {
 
         RecyclerView list = tasks.findViewById(R.id.recyclerView);
         assertTrue(AppRunner.runUntil(() -> list.getAdapter().getItemCount() == 4));
-        assertEquals("上传头像", text(list, 0, R.id.itemTitle));
-        assertEquals("已完成", text(list, 0, R.id.itemSchedule));
-        assertEquals("奖励：20金币", text(list, 1, R.id.itemGet));
-        assertEquals("完成度2/3", text(list, 1, R.id.itemPr));
-        assertEquals("未完成", text(list, 1, R.id.itemSchedule));
-        assertEquals("完成度0/1", text(list, 2, R.id.itemPr));
-        assertEquals("已完成", text(list, 3, R.id.itemSchedule));
+        assertEquals("上传头像", AppRunner.rowText(list, 0, R.id.itemTitle));
+        assertEquals("已完成", AppRunner.rowText(list, 0, R.id.itemSchedule));
+        assertEquals("奖励：20金币", AppRunner.rowText(list, 1, R.id.itemGet));
+        assertEquals("完成度2/3", AppRunner.rowText(list, 1, R.id.itemPr));
+        assertEquals("未完成", AppRunner.rowText(list, 1, R.id.itemSchedule));
+        assertEquals("完成度0/1", AppRunner.rowText(list, 2, R.id.itemPr));
+        assertEquals("已完成", AppRunner.rowText(list, 3, R.id.itemSchedule));
     }
 }
