@@ -9,7 +9,6 @@ package com.fenbevia.tq.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.util.Locale;
 import java.util.Map;
 
 final class IncomeRoutes {
@@ -118,7 +117,7 @@ final class IncomeRoutes {
             return ApiServer.reply(LoginRoutes.FAILED, "msg", refusal, null);
         }
         JsonObject cash = store.item(user.get("id").getAsString(), new String[0], null);
-        cash.addProperty("income", String.format(Locale.ROOT, "%.2f", (double) money));
+        cash.addProperty("income", Store.yuan(money));
         cash.addProperty("pay_account", call.string("pay_account"));
         cash.addProperty("pay_name", call.string("pay_name"));
         cash.addProperty("pay_order", "");

@@ -392,9 +392,14 @@ public final class Store {
         user.addProperty("gold", String.valueOf(Integer.parseInt(user.get("gold").getAsString()) + gold));
     }
 
-    /** Adds yuan to a user's money field (earned or balance), kept with two decimals. */
+    /** Adds yuan to a user's money field (earned or balance). */
     static void addMoney(JsonObject user, String field, double yuan) {
-        user.addProperty(field, String.format(Locale.ROOT, "%.2f", user.get(field).getAsDouble() + yuan));
+        user.addProperty(field, yuan(user.get(field).getAsDouble() + yuan));
+    }
+
+    /** An amount of money as the server keeps it: yuan with two decimals. */
+    static String yuan(double yuan) {
+        return String.format(Locale.ROOT, "%.2f", yuan);
     }
 
     /**
@@ -424,7 +429,7 @@ public final class Store {
         JsonObject receiver = users.get(gift.get("to_uid").getAsString());
         double income = gift.get("gift_price").getAsInt() * catalogue.get("gift_income_rate").getAsDouble();
         gift.addProperty("status", 1);
-        gift.addProperty("income", String.format(Locale.ROOT, "%.2f", income));
+        gift.addProperty("income", yuan(income));
         gift.addProperty("accept_time", now());
         addMoney(receiver, "earned", income);
         addMoney(receiver, "balance", income);
