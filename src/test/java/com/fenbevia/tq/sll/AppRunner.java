@@ -110,14 +110,25 @@ public final class AppRunner {
         return startNext(HomeSelectActivity.class);
     }
 
-    /** Chooses, in the pay dialog that shows over the screen, the pay option named. */
+    /** The pay options of the pay dialog that shows over the screen (an error if none shows). */
+    public static LinearLayout payOptions(FragmentActivity screen) throws InterruptedException {
+        PayDialog dialog = shownDialog(screen, PayDialog.class);
+        if (dialog == null) {
+            throw new AssertionError("no pay dialog shows");
+        }
+        return dialog.requireView().findViewById(R.id.payList);
+    }
+
+    /** Chooses, in the pay dialog that shows over the screen, the pay option named (an error if it offers none such). */
     public static void pay(FragmentActivity screen, String option) throws InterruptedException {
-        LinearLayout options = shownDialog(screen, PayDialog.class).requireView().findViewById(R.id.payList);
+        LinearLayout options = payOptions(screen);
         for (int i = 0; i < options.getChildCount(); i++) {
             if (option.contentEquals(((TextView) options.getChildAt(i).findViewById(R.id.payName)).getText())) {
                 options.getChildAt(i).performClick();
+                return;
             }
         }
+        throw new AssertionError("the pay dialog offers no " + option);
     }
 
     /** Logs in through the log-in screen, and starts the main screen that it opens (the user allows its location). */

@@ -43,6 +43,7 @@ public class ManJobActivityTest {
     /** Opens the pay dialog and chooses the pay option named. */
     private static void pay(ManJobActivity job, String option) throws Exception {
         job.findViewById(R.id.jobBtn).performClick();
+        assertEquals(2, AppRunner.payOptions(job).getChildCount());
         AppRunner.pay(job, option);
     }
 

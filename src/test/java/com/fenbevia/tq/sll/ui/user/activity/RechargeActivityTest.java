@@ -5,14 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.fenbevia.tq.server.Store;
 import com.fenbevia.tq.sll.AppRunner;
 import com.fenbevia.tq.sll.R;
 import com.fenbevia.tq.sll.event.PaySucceedEvent;
-import com.fenbevia.tq.sll.pay.PayDialog;
 import com.fenbevia.tq.sll.ui.home.fragment.HomeFragmentTest;
 import com.fenbevia.tq.sll.utils.IntentUtils;
 import com.fenbevia.tq.sll.utils.http.ReplacementServer;
@@ -62,8 +60,7 @@ public class RechargeActivityTest {
         assertEquals("购买赠送30", AppRunner.rowText(packs, 1, R.id.sendNumber));
 
         AppRunner.tapRow(packs, 1);
-        LinearLayout options = AppRunner.shownDialog(recharge, PayDialog.class).getView().findViewById(R.id.payList);
-        assertEquals(2, options.getChildCount());
+        assertEquals(2, AppRunner.payOptions(recharge).getChildCount());
         AppRunner.pay(recharge, "支付宝");
         assertTrue(AppRunner.toastShown("支付已取消"));
         JsonObject order = store.orders(me).get(0).getAsJsonObject();
