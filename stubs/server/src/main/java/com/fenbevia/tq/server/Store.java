@@ -369,10 +369,15 @@ public final class Store {
 
     /** A user's orders, copied. */
     public synchronized JsonArray orders(String userId) {
+        return copiesOf(orders, "user", userId);
+    }
+
+    /** The items whose field names the user, copied, the oldest first. */
+    private static JsonArray copiesOf(Map<String, JsonObject> items, String userField, String userId) {
         JsonArray mine = new JsonArray();
-        for (JsonObject order : orders.values()) {
-            if (order.get("user").getAsString().equals(userId)) {
-                mine.add(order.deepCopy());
+        for (JsonObject item : items.values()) {
+            if (item.get(userField).getAsString().equals(userId)) {
+                mine.add(item.deepCopy());
             }
         }
         return mine;
@@ -451,13 +456,7 @@ public final class Store {
 
     /** A user's withdrawal requests, copied, the oldest first. */
     public synchronized JsonArray cashes(String userId) {
-        JsonArray mine = new JsonArray();
-        for (JsonObject cash : cashes.values()) {
-            if (cash.get("uid").getAsString().equals(userId)) {
-                mine.add(cash.deepCopy());
-            }
-        }
-        return mine;
+        return copiesOf(cashes, "uid", userId);
     }
 
     /** The largest file that an upload token admits, in bytes (the catalogue's upload_size_limit). */
