@@ -71,6 +71,7 @@ public final class ApiServer {
         PostRoutes.register(routes, store);
         MessageRoutes.register(routes, store);
         IncomeRoutes.register(routes, store);
+        UserRoutes.register(routes, store);
         executor = Executors.newCachedThreadPool(task -> {
             Thread thread = new Thread(task, "api-server");
             thread.setDaemon(true);

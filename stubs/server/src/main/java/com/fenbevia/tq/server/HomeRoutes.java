@@ -1,7 +1,8 @@
 /*
  * The replacement backend server's routes for the logged-in main screen: the location push, the
- * nearby users (home-page/index), a user's profile, album and invitations, the task list for
- * women, and the chat gate (check/chat, msg/request-chat) that counts each user's chats a day.
+ * nearby users (home-page/index), a user's profile (recording the visit), album and invitations,
+ * the task list for women, and the chat gate (check/chat, msg/request-chat) that counts each
+ * user's chats a day.
  * Each needs the token of the user's latest log-in; another gets status 2000, as an expired
  * log-in.
  */
@@ -112,6 +113,9 @@ final class HomeRoutes {
         if (user == null) {
             return ApiServer.reply(LoginRoutes.FAILED, "msg", "用户不存在", null);
         }
+        if (viewer != user) {
+            store.visit(viewer, user);
+        }
         JsonObject data = copy(user, "age", "city", "height", "id", "income", "is_car", "is_identity", "is_vip",
                 "is_vocation", "latitude", "longitude", "nick", "pic_status", "province", "register_video_status",
                 "register_video_time", "sanwei", "sex", "sign", "is_true", "vocation", "wedding", "weight", "im_id");
@@ -157,9 +161,18 @@ final class HomeRoutes {
 
     private static JsonObject album(ApiServer.Call call, JsonObject user) {
         JsonObject album = new JsonObject();
-        album.add("public", fileUrls(call, user.getAsJsonArray("album_public")));
-        album.add("private", fileUrls(call, user.getAsJsonArray("album_private")));
+        album.add("public", fileUrls(call, photoKeys(user, "album_public")));
+        album.add("private", fileUrls(call, photoKeys(user, "album_private")));
         return album;
+    }
+
+    /** The keys of the photos in a user's album (album_public or album_private). */
+    static JsonArray photoKeys(JsonObject user, String album) {
+        JsonArray keys = new JsonArray();
+        for (JsonElement photo : user.getAsJsonArray(album)) {
+            keys.add(photo.getAsJsonObject().get("key"));
+        }
+        return keys;
     }
 
     /** A user's invitations, newest first, ten a page, each with its distance from the caller. */

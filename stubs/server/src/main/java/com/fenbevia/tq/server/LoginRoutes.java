@@ -120,11 +120,14 @@ final class LoginRoutes {
         return ApiServer.reply(ApiServer.SUCCEED, "mag", "保存成功", new JsonObject());
     }
 
-    /** A right phone and password (MD5) get the user's fields with a new token. */
+    /** A right phone and password (MD5) of an account not closed get the user's fields with a new token. */
     private static JsonObject login(Store store, ApiServer.Call call) {
         JsonObject user = store.userByPhone(call.string("username"));
         if (user == null || !user.get("password").getAsString().equals(call.string("password"))) {
             return ApiServer.reply(FAILED, "msg", "账号或密码错误", null);
+        }
+        if (user.has("closed")) {
+            return ApiServer.reply(FAILED, "msg", "该账号已注销", null);
         }
         user.addProperty("token", UUID.randomUUID().toString().replace("-", ""));
         user.addProperty("active", System.currentTimeMillis());

@@ -73,6 +73,10 @@ public final class Store {
     final Map<String, JsonObject> gifts = new LinkedHashMap<>();
     /** Withdrawal requests by id: the user (uid), income (yuan), pay_account, pay_name, pay_status (0 waiting, 1 paid, 2 failed), add_time. */
     final Map<String, JsonObject> cashes = new LinkedHashMap<>();
+    /** The visits to profiles, the latest last: "visitor|visited" to {uid (the visitor), time (ms)}. */
+    final Map<String, JsonObject> visits = new LinkedHashMap<>();
+    /** The feedback sent: the user (uid), contact, content, pic (picture keys). */
+    final JsonArray feedbacks = new JsonArray();
     private long uploadSizeLimit;
     private int lastUserId = 10000;
     private int lastItemId = 0;
@@ -181,9 +185,28 @@ public final class Store {
         user.addProperty("active", System.currentTimeMillis());
     }
 
-    /** Adds a stored file's key to a user's public or private album. */
-    public synchronized void addAlbumPhoto(String userId, String key, boolean isPrivate) {
-        users.get(userId).getAsJsonArray(isPrivate ? "album_private" : "album_public").add(key);
+    /** Adds a stored file's key to a user's public or private album; returns the photo's id. */
+    public synchronized String addAlbumPhoto(String userId, String key, boolean isPrivate) {
+        JsonObject photo = new JsonObject();
+        photo.addProperty("id", String.valueOf(++lastItemId));
+        photo.addProperty("key", key);
+        users.get(userId).getAsJsonArray(isPrivate ? "album_private" : "album_public").add(photo);
+        return photo.get("id").getAsString();
+    }
+
+    /** Records that a user looked at another's profile now; a visitor counts once, at the latest visit. */
+    void visit(JsonObject visitor, JsonObject visited) {
+        String key = visitor.get("id").getAsString() + "|" + visited.get("id").getAsString();
+        JsonObject visit = new JsonObject();
+        visit.add("uid", visitor.get("id"));
+        visit.addProperty("time", System.currentTimeMillis());
+        visits.remove(key);
+        visits.put(key, visit);
+    }
+
+    /** The feedback sent, copied. */
+    public synchronized JsonArray feedbacks() {
+        return feedbacks.deepCopy();
     }
 
     /** Adds a label of a kind (attribute, interest, looks or skill) to a user. */
