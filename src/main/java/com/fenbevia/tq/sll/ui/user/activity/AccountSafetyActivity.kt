@@ -8,7 +8,7 @@ import com.fenbevia.tq.sll.utils.tool.Click
 import kotlinx.android.synthetic.main.activity_account_safety.*
 
 /**
- * 账号安全：显示当前账号，进入修改密码
+ * 账号安全：显示当前账号，进入修改密码与设置手机号
  */
 class AccountSafetyActivity : BaseActivity() {
     override fun getActivityLayout(): Int = R.layout.activity_account_safety
@@ -30,5 +30,7 @@ class AccountSafetyActivity : BaseActivity() {
         Click.viewClick(titleLeft).subscribe { finish() }
         //修改密码
         Click.viewClick(passwordLayout).subscribe { IntentUtils.accountSafetyIntentPass(true) }
+        //设置手机号
+        Click.viewClick(phoneLayout).subscribe { IntentUtils.intentPhone() }
     }
 }
