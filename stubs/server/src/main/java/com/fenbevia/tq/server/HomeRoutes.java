@@ -114,7 +114,7 @@ final class HomeRoutes {
             return ApiServer.reply(LoginRoutes.FAILED, "msg", "用户不存在", null);
         }
         if (viewer != user) {
-            store.visit(viewer, user);
+            store.visit(viewer.get("id").getAsString(), user.get("id").getAsString());
         }
         JsonObject data = copy(user, "age", "city", "height", "id", "income", "is_car", "is_identity", "is_vip",
                 "is_vocation", "latitude", "longitude", "nick", "pic_status", "province", "register_video_status",

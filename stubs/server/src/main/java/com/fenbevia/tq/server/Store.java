@@ -194,11 +194,14 @@ public final class Store {
         return photo.get("id").getAsString();
     }
 
-    /** Records that a user looked at another's profile now; a visitor counts once, at the latest visit. */
-    void visit(JsonObject visitor, JsonObject visited) {
-        String key = visitor.get("id").getAsString() + "|" + visited.get("id").getAsString();
+    /**
+     * Records that a user looked at another's profile now, as user/info does; a visitor counts
+     * once, at the latest visit.
+     */
+    public synchronized void visit(String visitorId, String visitedId) {
+        String key = visitorId + "|" + visitedId;
         JsonObject visit = new JsonObject();
-        visit.add("uid", visitor.get("id"));
+        visit.addProperty("uid", visitorId);
         visit.addProperty("time", System.currentTimeMillis());
         visits.remove(key);
         visits.put(key, visit);
