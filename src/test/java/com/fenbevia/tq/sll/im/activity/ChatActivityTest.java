@@ -58,6 +58,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.util.DataSource;
@@ -334,7 +335,8 @@ public class ChatActivityTest {
         assertEquals("拉黑", block.getText().toString());
         block.performClick();
         assertTrue(AppRunner.runUntil(() -> store.blocks(me, her)));
-        AppRunner.frame();
+        // The menu shows the state that the block's reply sets, once its loading dialog closes.
+        assertTrue(AppRunner.runUntil(() -> !ShadowDialog.getLatestDialog().isShowing()));
         TextView unblock = menuButton(chat);
         assertEquals("解除拉黑", unblock.getText().toString());
         unblock.performClick();

@@ -2,18 +2,21 @@ package com.fenbevia.tq.sll.ui.user.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fenbevia.tq.server.Store;
 import com.fenbevia.tq.sll.AppRunner;
 import com.fenbevia.tq.sll.R;
+import com.fenbevia.tq.sll.event.UserInfoEvent;
 import com.fenbevia.tq.sll.ui.home.fragment.HomeFragmentTest;
 import com.fenbevia.tq.sll.ui.image.DeleteImageDialog;
 import com.fenbevia.tq.sll.ui.login.activity.RegisterJobActivity;
@@ -23,6 +26,7 @@ import com.fenbevia.tq.sll.utils.http.ReplacementServer;
 import com.fenbevia.tq.sll.utils.tool.Gallery;
 import com.google.gson.JsonObject;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +44,7 @@ public class CompileActivityTest {
     public final ReplacementServer api = new ReplacementServer();
 
     private String me;
+    private View tab;
 
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
@@ -58,7 +63,7 @@ public class CompileActivityTest {
         store.update(me, "weight", "60");
         store.update(me, "wedding", "2");
         store.update(me, "vocation", "职员");
-        View tab = AppRunner.openTab(AppRunner.logIn("13000000000", "pw"), "我的", UserFragment.class);
+        tab = AppRunner.openTab(AppRunner.logIn("13000000000", "pw"), "我的", UserFragment.class);
         AppRunner.runUntil(() -> ((TextView) tab.findViewById(R.id.userName)).getText().toString().equals("阿明"));
         tab.findViewById(R.id.titleRight).performClick();
         CompileActivity edit = AppRunner.startNext(CompileActivity.class);
@@ -168,6 +173,10 @@ public class CompileActivityTest {
         Gallery.pick(edit, edit.findViewById(R.id.userPicLayout), 0);
         assertTrue(AppRunner.runUntil(() -> !stored("pic").isEmpty()));
         assertNotNull(api.server.store().file(stored("pic")));
+        ImageView avatar = tab.findViewById(R.id.userPic);
+        assertNull(avatar.getDrawable());
+        EventBus.getDefault().post(new UserInfoEvent());
+        assertTrue(AppRunner.runUntil(() -> avatar.getDrawable() != null));
 
         Gallery.photo("beach.jpg", 800, 600, 0xFF3399FF);
         RecyclerView open = edit.findViewById(R.id.openRecyclerView);

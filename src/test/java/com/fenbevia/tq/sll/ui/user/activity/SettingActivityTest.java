@@ -88,8 +88,10 @@ public class SettingActivityTest {
         password.findViewById(R.id.codeBtn).performClick();
         assertTrue(AppRunner.runUntil(() -> api.server.store().smsCode("13000000000") != null));
         ((EditText) password.findViewById(R.id.inputCode)).setText(api.server.store().smsCode("13000000000"));
-        ((EditText) password.findViewById(R.id.inputPas)).setText("new-password");
         password.findViewById(R.id.nextBtn).performClick();
+        assertTrue(AppRunner.toastShown("请输入密码"));
+        ((EditText) password.findViewById(R.id.inputPas)).setText("new-password");
+        AppRunner.tapAgain(password.findViewById(R.id.nextBtn));
         assertTrue(AppRunner.toastShown("成功"));
         assertNotEquals(before, api.server.store().user(SpGet.INSTANCE.getUserId()).get("password").getAsString());
     }

@@ -3,6 +3,7 @@ package com.fenbevia.tq.sll.ui.user.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -44,6 +45,11 @@ public class UserFragmentTest {
         return ((TextView) tab.findViewById(id)).getText().toString();
     }
 
+    /** The gender badge's icon, as a resource id. */
+    private static int gender(View tab) {
+        return shadowOf(((TextView) tab.findViewById(R.id.itemGender)).getCompoundDrawables()[0]).getCreatedFromResId();
+    }
+
     private static void opens(View button, Class<? extends Activity> screen) throws InterruptedException {
         AppRunner.tapAgain(button);
         assertEquals(screen.getName(), AppRunner.nextStartedScreen());
@@ -60,6 +66,7 @@ public class UserFragmentTest {
         View tab = AppRunner.openTab(AppRunner.logIn("13000000000", "pw"), "我的", UserFragment.class);
         assertTrue(AppRunner.runUntil(() -> text(tab, R.id.userName).equals("阿明")));
         assertEquals("周末爬山", text(tab, R.id.signView));
+        assertEquals(R.mipmap.ic_man_tb, gender(tab));
         assertEquals(View.VISIBLE, tab.findViewById(R.id.vipIcon).getVisibility());
         assertTrue(SpGet.INSTANCE.getUserVip());
         assertEquals("视频未认证", text(tab, R.id.videoApprove));
@@ -90,6 +97,7 @@ public class UserFragmentTest {
         View tab = AppRunner.openTab(AppRunner.logIn("13000000000", "pw"), "我的", UserFragment.class);
         assertTrue(AppRunner.runUntil(() -> text(tab, R.id.userName).equals("小雨")));
         assertEquals("未设置签名，设置个性签名，吸引TA~", text(tab, R.id.signView));
+        assertEquals(R.mipmap.ic_woman_tb, gender(tab));
         assertEquals(View.GONE, tab.findViewById(R.id.vipIcon).getVisibility());
         assertFalse(SpGet.INSTANCE.getUserVip());
         assertEquals("视频已认证", text(tab, R.id.videoApprove));
