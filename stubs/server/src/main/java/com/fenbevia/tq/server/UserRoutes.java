@@ -140,8 +140,16 @@ final class UserRoutes {
 
     /** The label kind of the type that the app sends: 1 attribute, 2 looks, 3 interest; null for another. */
     private static String labelKind(String type) {
-        int index = "123".indexOf(type == null || type.length() != 1 ? "x" : type);
-        return index < 0 ? null : new String[]{"attribute", "looks", "interest"}[index];
+        switch (type == null ? "" : type) {
+            case "1":
+                return "attribute";
+            case "2":
+                return "looks";
+            case "3":
+                return "interest";
+            default:
+                return null;
+        }
     }
 
     /** The catalogue's labels of a kind, to choose from. */
