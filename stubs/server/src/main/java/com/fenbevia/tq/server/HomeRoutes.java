@@ -167,7 +167,7 @@ final class HomeRoutes {
     }
 
     /** The keys of the photos in a user's album (album_public or album_private). */
-    static JsonArray photoKeys(JsonObject user, String album) {
+    private static JsonArray photoKeys(JsonObject user, String album) {
         JsonArray keys = new JsonArray();
         for (JsonElement photo : user.getAsJsonArray(album)) {
             keys.add(photo.getAsJsonObject().get("key"));
