@@ -433,6 +433,15 @@ final class HomeRoutes {
         return keys.toArray(new String[0]);
     }
 
+    /** The same keys as a JSON list, as the store keeps them. */
+    static JsonArray keyList(ApiServer.Call call, String field) {
+        JsonArray list = new JsonArray();
+        for (String key : keys(call, field)) {
+            list.add(key);
+        }
+        return list;
+    }
+
     static JsonArray fileUrls(ApiServer.Call call, JsonArray keys) {
         JsonArray urls = new JsonArray();
         for (JsonElement key : keys) {

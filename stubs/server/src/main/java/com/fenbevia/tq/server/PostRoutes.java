@@ -139,11 +139,7 @@ final class PostRoutes {
         }
         JsonObject report = HomeRoutes.copy(call.body, "type", "id", "content");
         report.add("uid", user.get("id"));
-        JsonArray list = new JsonArray();
-        for (String key : HomeRoutes.keys(call, "list")) {
-            list.add(key);
-        }
-        report.add("list", list);
+        report.add("list", HomeRoutes.keyList(call, "list"));
         store.reports.add(report);
         return ApiServer.reply(ApiServer.SUCCEED, "msg", "举报成功", new JsonObject());
     }

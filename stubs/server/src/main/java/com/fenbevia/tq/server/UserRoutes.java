@@ -180,11 +180,7 @@ final class UserRoutes {
         if (kind == null) {
             return ApiServer.reply(LoginRoutes.FAILED, "msg", "标签类型错误", null);
         }
-        JsonArray labels = new JsonArray();
-        for (String label : HomeRoutes.keys(call, "label")) {
-            labels.add(label);
-        }
-        user.getAsJsonObject("label").add(kind, labels);
+        user.getAsJsonObject("label").add(kind, HomeRoutes.keyList(call, "label"));
         return ApiServer.reply(ApiServer.SUCCEED, "msg", "保存成功", new JsonObject());
     }
 
@@ -260,11 +256,7 @@ final class UserRoutes {
             return ApiServer.reply(LoginRoutes.FAILED, "mag", "请填写联系方式和反馈内容", null);
         }
         feedback.add("uid", user.get("id"));
-        JsonArray pictures = new JsonArray();
-        for (String key : HomeRoutes.keys(call, "pic")) {
-            pictures.add(key);
-        }
-        feedback.add("pic", pictures);
+        feedback.add("pic", HomeRoutes.keyList(call, "pic"));
         store.feedbacks.add(feedback);
         return ApiServer.reply(ApiServer.SUCCEED, "mag", "提交成功", new JsonArray());
     }
