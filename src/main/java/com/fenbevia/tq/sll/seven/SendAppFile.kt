@@ -156,8 +156,7 @@ import org.json.JSONObject
 
         /* 上传文件 */
         for (item in fileList) {
-            // getFileName is called once per file, so each file gets its own timestamped key,
-            // though two files in the same millisecond get the same key.
+            // getFileName is called once per file, so each file gets its own timestamped key.
             uploadManager.put(
                 item,
                 SendKey.getFileName(sendKey),

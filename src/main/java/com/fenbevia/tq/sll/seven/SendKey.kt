@@ -40,6 +40,15 @@ object  SendKey{
         return "user/authentication/"
     }
 
+    /** The last stamp given: a file named in the same millisecond as the one before takes the next one. */
+    private var lastStamp = 0L
+
+    @Synchronized
+    private fun stamp(): Long {
+        lastStamp = maxOf(lastStamp + 1, System.currentTimeMillis())
+        return lastStamp
+    }
+
     /**
      * 根据keys获取文件名
      * @param sendKey String
@@ -47,27 +56,27 @@ object  SendKey{
      */
     fun getFileName(sendKey: String):String{
         // The prefix becomes the folder and the current millisecond the name, e.g. user/video/
-        // gives user/video/<millis>.mp4.
+        // gives user/video/<millis>.mp4; never the same name twice.
         return when (sendKey) {
             photoKey() -> {
-                sendKey+System.currentTimeMillis()+".jpg"
+                sendKey+stamp()+".jpg"
             }
             avatarKey() -> {
-                sendKey+System.currentTimeMillis()+".jpg"
+                sendKey+stamp()+".jpg"
             }
             authentication() -> {
-                sendKey+System.currentTimeMillis()+".jpg"
+                sendKey+stamp()+".jpg"
             }
             videoKey() -> {
-                sendKey+System.currentTimeMillis()+".mp4"
+                sendKey+stamp()+".mp4"
             }
             voiceKey() -> {
-                sendKey+System.currentTimeMillis()+".mp3"
+                sendKey+stamp()+".mp3"
             }
             else -> {
                 // Any unknown prefix is kept as given and treated as an image with a .jpg
                 // extension.
-                sendKey+System.currentTimeMillis()+".jpg"
+                sendKey+stamp()+".jpg"
             }
         }
     }
