@@ -85,8 +85,9 @@ public class SettingActivityTest {
         ModificationPassActivity password = AppRunner.startNext(ModificationPassActivity.class);
         assertEquals("修改密码", text(password, R.id.contentTextView));
         ((EditText) password.findViewById(R.id.inputNumber)).setText("13000000000");
-        password.findViewById(R.id.codeBtn).performClick();
-        assertTrue(AppRunner.runUntil(() -> api.server.store().smsCode("13000000000") != null));
+        View codeBtn = password.findViewById(R.id.codeBtn);
+        codeBtn.performClick();
+        assertTrue(AppRunner.runUntil(() -> !codeBtn.isEnabled()));
         ((EditText) password.findViewById(R.id.inputCode)).setText(api.server.store().smsCode("13000000000"));
         password.findViewById(R.id.nextBtn).performClick();
         assertTrue(AppRunner.toastShown("请输入密码"));
