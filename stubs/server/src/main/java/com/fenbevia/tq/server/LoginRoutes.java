@@ -1,8 +1,8 @@
 /*
  * The replacement backend server's log-in and registration routes (login/...): the SMS codes that
  * it sends in the SMS gateway's place (made per phone, kept in the store and written to its log),
- * the three registration steps, log-in, the password reset, the upload token and the paid
- * activation's order.
+ * the three registration steps and the registration video, log-in, the password reset, the upload
+ * token and the paid activation's order.
  */
 package com.fenbevia.tq.server;
 
@@ -30,6 +30,7 @@ final class LoginRoutes {
         routes.put("login/register", call -> registerOne(store, call));
         routes.put("login/register-two", call -> registerTwo(store, call));
         routes.put("login/register-three", call -> registerThree(store, call));
+        routes.put("login/register-upload", call -> registerVideo(store, call));
         routes.put("login/login", call -> login(store, call));
         routes.put("login/forget-password", call -> forgetPassword(store, call));
         routes.put("login/get-niu-token", call -> uploadToken(store));
@@ -129,12 +130,32 @@ final class LoginRoutes {
         if (user.has("closed")) {
             return ApiServer.reply(FAILED, "msg", "该账号已注销", null);
         }
+        return loggedIn(call, user, "登录成功");
+    }
+
+    /** The user's fields with a new token, as log-in answers them. */
+    private static JsonObject loggedIn(ApiServer.Call call, JsonObject user, String msg) {
         user.addProperty("token", UUID.randomUUID().toString().replace("-", ""));
         user.addProperty("active", System.currentTimeMillis());
         JsonObject data = user.deepCopy();
         data.remove("password");
         data.addProperty("pic", fileUrl(call, user.get("pic").getAsString()));
-        return ApiServer.reply(ApiServer.SUCCEED, "msg", "登录成功", data);
+        return ApiServer.reply(ApiServer.SUCCEED, "msg", msg, data);
+    }
+
+    /**
+     * The video (register_video, an upload's key) of a user (id) who has done the three steps: kept
+     * for the staff's review ("-1"), and the user is logged in as log-in would.
+     */
+    private static JsonObject registerVideo(Store store, ApiServer.Call call) {
+        JsonObject user = store.users.get(call.string("id"));
+        if (user == null || !"2".equals(user.get("register_step").getAsString())) {
+            return ApiServer.reply(FAILED, "msg", "用户不存在", null);
+        }
+        if (!UserRoutes.keepVideo(call, user, "register_video", "register_video_time")) {
+            return ApiServer.reply(FAILED, "msg", "请上传视频", null);
+        }
+        return loggedIn(call, user, "上传成功");
     }
 
     private static JsonObject forgetPassword(Store store, ApiServer.Call call) {

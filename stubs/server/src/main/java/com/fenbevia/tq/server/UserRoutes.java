@@ -1,8 +1,9 @@
 /*
  * The replacement backend server's routes for the caller's own account: the 我的 tab (user/my),
  * the profile edit data (user/edit) and its saves (fields, labels, album photos), the visitors of
- * the caller's profile (access/cover-list), feedback, the identity and real-person verification
- * uploads (each then pending, "-1", until the staff's review), and closing the account.
+ * the caller's profile (access/cover-list), feedback, the identity, real-person and video
+ * verification uploads (each then pending, "-1", until the staff's review), deleting the video, and
+ * closing the account.
  */
 package com.fenbevia.tq.server;
 
@@ -38,6 +39,8 @@ final class UserRoutes {
         routes.put("feedback/add", call -> feedback(store, call));
         routes.put("user/add-identity", call -> identity(store, call));
         routes.put("user/true-upload", call -> realPerson(store, call));
+        routes.put("user/save-video", call -> saveVideo(store, call));
+        routes.put("user/del-video", call -> deleteVideo(store, call));
         routes.put("user/destruction", call -> close(store, call));
     }
 
@@ -289,6 +292,46 @@ final class UserRoutes {
         user.addProperty("true_pic", pic);
         user.addProperty("is_true", "-1");
         return ApiServer.reply(ApiServer.SUCCEED, "msg", "提交成功", new JsonObject());
+    }
+
+    /** A video of the caller (url, an upload's key) puts the video check under review. */
+    private static JsonObject saveVideo(Store store, ApiServer.Call call) {
+        JsonObject user = store.userByToken(call.string("token"));
+        if (user == null) {
+            return HomeRoutes.expired("msg");
+        }
+        if (!keepVideo(call, user, "url", "time")) {
+            return ApiServer.reply(LoginRoutes.FAILED, "msg", "请上传视频", null);
+        }
+        return ApiServer.reply(ApiServer.SUCCEED, "msg", "提交成功", new JsonObject());
+    }
+
+    /** Keeps the video key and length that the call names as the user's video, pending; false if it names none. */
+    static boolean keepVideo(ApiServer.Call call, JsonObject user, String videoField, String timeField) {
+        String video = call.string(videoField);
+        if (video == null || video.isEmpty()) {
+            return false;
+        }
+        String time = call.string(timeField);
+        user.addProperty("register_video", video);
+        user.addProperty("register_video_time", time == null ? "" : time);
+        user.addProperty("register_video_status", "-1");
+        return true;
+    }
+
+    /** Deletes the caller's video: the video check is then undone ("0"). */
+    private static JsonObject deleteVideo(Store store, ApiServer.Call call) {
+        JsonObject user = store.userByToken(call.string("token"));
+        if (user == null) {
+            return HomeRoutes.expired("msg");
+        }
+        if (user.get("register_video").getAsString().isEmpty()) {
+            return ApiServer.reply(LoginRoutes.FAILED, "msg", "没有视频", null);
+        }
+        user.addProperty("register_video", "");
+        user.addProperty("register_video_time", "");
+        user.addProperty("register_video_status", "0");
+        return ApiServer.reply(ApiServer.SUCCEED, "msg", "删除成功", new JsonObject());
     }
 
     /** Closes the caller's account: its log-in ends, and log-in refuses it from now on. */
