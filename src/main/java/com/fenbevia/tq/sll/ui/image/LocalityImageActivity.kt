@@ -47,8 +47,7 @@ class LocalityImageActivity : BaseActivity(),LocalityImageView, DeleteImageDialo
     }
 
     private fun deleteImageClick() {
-        // The dialog gets the presenter's full list, which may still contain the add-button item,
-        // while the pager shows the filtered copy.
+        // The dialog gets the images the pager shows.
         deleteImageDialog.setDeleteImageFace(findViewById<CustomViewPager>(R.id.imagePager).currentItem, imagePresenter.getImageList(), this)
         deleteImageDialog.showDialog(this)
     }
@@ -78,7 +77,7 @@ class LocalityImageActivity : BaseActivity(),LocalityImageView, DeleteImageDialo
 
     override fun setThisPosition(position: Int) {
         findViewById<CustomViewPager>(R.id.imagePager).currentItem = position
-        // The total comes from the unfiltered list, so it includes any add-button item.
+        // The total is the count of the images shown.
         findViewById<TextView>(R.id.textIndex).text = "${(position+1)}/${imagePresenter.getImageList().size}"
     }
 

@@ -43,7 +43,7 @@ class LocalityImagePresenter(
     }
 
     /**
-     * Returns the original list, which deletions here never shrink.
+     * Returns the images the pager shows, which deletions here shrink.
      */
-    fun getImageList() = localityImage.list
+    fun getImageList() = imageAdapter.list
 }
