@@ -41,6 +41,7 @@ import com.fenbevia.tq.sll.ui.home.fragment.HomeFragmentTest;
 import com.fenbevia.tq.sll.ui.invite.activity.ReportActivity;
 import com.fenbevia.tq.sll.ui.invite.dialog.ReportDialog;
 import com.fenbevia.tq.sll.ui.message.fragment.MessageFragment;
+import com.fenbevia.tq.sll.ui.video.activity.RecordingActivityTest;
 import com.fenbevia.tq.sll.ui.video.activity.VideoPlayActivity;
 import com.fenbevia.tq.sll.ui.video.utils.VideoPlayEnum;
 import com.fenbevia.tq.sll.utils.IntentUtils;
@@ -294,9 +295,11 @@ public class ChatActivityTest {
         View video = row(chat, 1).findViewById(R.id.itemVideoImage);
         AppRunner.runUntil(video::hasOnClickListeners);
         video.performClick();
-        Intent play = AppRunner.startNext(VideoPlayActivity.class).getIntent();
-        assertEquals(clip.getAbsolutePath(), play.getStringExtra("url"));
-        assertEquals(VideoPlayEnum.CHAT, play.getSerializableExtra("enum"));
+        VideoPlayActivity player = AppRunner.startNext(VideoPlayActivity.class);
+        assertEquals(VideoPlayEnum.CHAT, player.getIntent().getSerializableExtra("enum"));
+        assertTrue(AppRunner.runUntil(() -> RecordingActivityTest.plays(player.findViewById(R.id.landLayoutVideo), clip.getAbsolutePath())));
+        player.findViewById(R.id.closeBtn).performClick();
+        assertTrue(player.isFinishing());
     }
 
     @Test

@@ -116,7 +116,8 @@ public final class Store {
         return newest.deepCopy();
     }
 
-    synchronized void putFile(String name, byte[] file) {
+    /** Keeps a file under its key, as an upload would (a test's call: a picture that a user put before). */
+    public synchronized void putFile(String name, byte[] file) {
         files.put(name, file);
     }
 

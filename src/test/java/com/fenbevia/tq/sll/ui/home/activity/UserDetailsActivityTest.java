@@ -57,7 +57,7 @@ public class UserDetailsActivityTest {
     public final ReplacementServer api = new ReplacementServer();
 
     /** Opens, from the main screen's nearby list, the profile in the row given. */
-    private static UserDetailsActivity openProfile(MainActivity main, int row) throws InterruptedException {
+    public static UserDetailsActivity openProfile(MainActivity main, int row) throws InterruptedException {
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof HomeFragment) {
                 AppRunner.tapRow(fragment.getView().findViewById(R.id.recyclerView), row);

@@ -53,14 +53,18 @@ public class RecordingActivityTest {
     }
 
     /** Whether the player (the GSY stand-in) plays source. */
-    public static boolean plays(View player, String source) throws ReflectiveOperationException {
+    public static boolean plays(View player, String source) {
         return source.equals(field(player, "url")) && (Boolean) field(player, "playing");
     }
 
-    private static Object field(View player, String name) throws ReflectiveOperationException {
-        Field field = StandardGSYVideoPlayer.class.getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(player);
+    private static Object field(View player, String name) {
+        try {
+            Field field = StandardGSYVideoPlayer.class.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(player);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static String text(String path) throws Exception {
@@ -93,13 +97,7 @@ public class RecordingActivityTest {
         assertEquals("section 1: 6000 ms, CAMERA_FACING_BACK, 360x640 @ 25 fps\n", text(path));
         assertEquals(VideoPlayEnum.AUDIT, preview.getIntent().getSerializableExtra("videoPlayEnum"));
         StandardGSYVideoPlayer player = preview.findViewById(R.id.landLayoutVideo);
-        assertTrue(AppRunner.runUntil(() -> {
-            try {
-                return plays(player, path);
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        }));
+        assertTrue(AppRunner.runUntil(() -> plays(player, path)));
         assertTrue(player.isLooping());
 
         preview.findViewById(R.id.anewBtn).performClick();
