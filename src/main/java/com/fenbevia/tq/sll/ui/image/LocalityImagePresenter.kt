@@ -15,11 +15,10 @@ class LocalityImagePresenter(
 ) : BasePresenter(owner, view, context) {
 
     private lateinit var imageAdapter: ImageBrowseAdapter
-    private lateinit var localityImage: LocalityImage
 
     fun initImageAdapter(intent: Intent) {
         // Throws if the extra is missing or of another type.
-        localityImage = intent.getSerializableExtra("ImageLocality") as LocalityImage
+        val localityImage = intent.getSerializableExtra("ImageLocality") as LocalityImage
         // The adapter gets a filtered copy without add-button items, so its positions can differ
         // from localityImage.list.
         imageAdapter = ImageBrowseAdapter(localityImage.list.filter { !it.isAddButton }.toMutableList())
