@@ -67,7 +67,7 @@ class LocalityImageActivity : BaseActivity(),LocalityImageView, DeleteImageDialo
         adapter.list.removeAt(position)
         adapter.notifyDataSetChanged()
         if (adapter.list.size == 0) finish() else {
-            findViewById<CustomViewPager>(R.id.imagePager).currentItem
+            setThisPosition(findViewById<CustomViewPager>(R.id.imagePager).currentItem)
         }
     }
 

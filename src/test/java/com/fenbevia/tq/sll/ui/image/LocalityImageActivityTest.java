@@ -79,7 +79,12 @@ public class LocalityImageActivityTest {
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals("2/2", counter.getText().toString());
 
+        // Deleting the first page leaves the pager on page 0: the counter still follows.
+        pager.setCurrentItem(0);
         delete(viewer);
+        assertEquals(Arrays.asList(sky), picked(grid));
+        assertEquals("1/1", counter.getText().toString());
+
         delete(viewer);
         assertTrue(viewer.isFinishing());
         assertEquals(new ArrayList<String>(), picked(grid));
