@@ -11,9 +11,10 @@ object UserGender {
 
 
     /**
-     * Any gender other than MAN_GENDER, including empty, gets the female icon; age is not used.
+     * Any gender other than MAN_GENDER, including empty, gets the female icon.
      */
     fun setItemGender(genderView: TextView, age: String, gender: String) {
+        genderView.text = age
         if (gender == MAN_GENDER){
             //设置性别年龄
             val drawable = genderView.context.resources.getDrawable(R.mipmap.ic_man_tb)

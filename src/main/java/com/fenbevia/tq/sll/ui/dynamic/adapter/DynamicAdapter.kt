@@ -30,9 +30,7 @@ class DynamicAdapter(data: MutableList<DynamicFeedItem>?, private val callBack: 
     override fun convert(helper: BaseViewHolder, item: DynamicFeedItem) {
         ImageLoad.setImage(item.pic, helper.getView<ImageView>(R.id.userPic))
         helper.setText(R.id.itemName, item.nick)
-        // setItemGender only draws the gender mark, so the age is set as the text.
         UserGender.setItemGender(helper.getView<TextView>(R.id.itemGender), item.age, item.sex)
-        helper.setText(R.id.itemGender, item.age)
         helper.setVisible(R.id.vipIcon, item.is_vip != "0")
         helper.setText(R.id.itemTime, item.time)
         helper.setText(R.id.itemDistance, "距离 " + item.distance + "km")

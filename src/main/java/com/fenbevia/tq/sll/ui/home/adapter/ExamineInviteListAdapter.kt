@@ -28,7 +28,6 @@ class ExamineInviteListAdapter(data: MutableList<InviteItem>?) :
             helper.setText(R.id.itemName, it.nick)
             ImageLoad.setImage(it.pic, helper.getView<ImageView>(R.id.userPic))
             UserGender.setItemGender(helper.getView<TextView>(R.id.itemGender), it.age, it.sex)
-            helper.setText(R.id.itemGender, it.age)
             helper.setVisible(R.id.itemVip, it.is_vip != "0")
         }
         helper.setText(R.id.itemTime, item.inval)

@@ -22,9 +22,7 @@ class InviteListAdapter(data: MutableList<InviteUser>?) : BaseQuickAdapter<Invit
     override fun convert(helper: BaseViewHolder, item: InviteUser) {
         ImageLoad.setImage(item.pic, helper.getView<ImageView>(R.id.userPic))
         helper.setText(R.id.itemName, item.nick)
-        // setItemGender only draws the publisher's gender mark, so the age is set as the text.
         UserGender.setItemGender(helper.getView<TextView>(R.id.itemGender), item.age, item.user_sex)
-        helper.setText(R.id.itemGender, item.age)
         helper.setVisible(R.id.vipIcon, item.is_vip != "0")
         if (sort == 1) {
             helper.setText(R.id.itemTime, "距离 " + item.distance + "km")

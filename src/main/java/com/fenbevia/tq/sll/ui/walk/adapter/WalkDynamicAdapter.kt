@@ -24,7 +24,6 @@ class WalkDynamicAdapter(data: MutableList<WalkX>?) : BaseMultiItemQuickAdapter<
         helper.setText(R.id.itemName, item.nick)
         ImageLoad.setImage(item.pic, helper.getView<ImageView>(R.id.userPic))
         UserGender.setItemGender(helper.getView<TextView>(R.id.itemGender), item.age, item.sex)
-        helper.setText(R.id.itemGender, item.age)
         helper.setVisible(R.id.itemVip, item.is_vip != "0")
         helper.setText(R.id.itemTime, item.time)
         helper.setText(R.id.itemContent, item.content)

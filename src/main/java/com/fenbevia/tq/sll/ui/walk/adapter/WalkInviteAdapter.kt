@@ -19,7 +19,6 @@ class WalkInviteAdapter(data: MutableList<WalkOrder>?) :
         helper.setText(R.id.itemName, item.nick)
         ImageLoad.setImage(item.pic, helper.getView<ImageView>(R.id.userPic))
         UserGender.setItemGender(helper.getView<TextView>(R.id.itemGender), item.age, item.user_sex)
-        helper.setText(R.id.itemGender, item.age)
         helper.setVisible(R.id.itemVip, item.is_vip != "0")
         helper.setText(R.id.itemTime, item.inval)
         ImageLoad.setImage(item.icon, helper.getView<ImageView>(R.id.itemIcon))

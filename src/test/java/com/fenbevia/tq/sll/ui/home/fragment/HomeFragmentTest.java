@@ -81,7 +81,7 @@ public class HomeFragmentTest {
         store = api.server.store();
         person(store, "13700000000", "2", "我", 0, 30.0);
         for (int i = 1; i <= 25; i++) {
-            person(store, "137000001" + (10 + i), "1", "男" + i, i, 30.0);
+            store.update(person(store, "137000001" + (10 + i), "1", "男" + i, i, 30.0), "age", String.valueOf(20 + i));
         }
         person(store, "13700000001", "2", "女", 1, 30.0);
 
@@ -91,6 +91,7 @@ public class HomeFragmentTest {
         assertEquals("男20", nicks().get(19));
         assertEquals("男1", firstRowText(R.id.itemName));
         assertEquals("1分钟前", firstRowText(R.id.itemTime));
+        assertEquals("21", firstRowText(R.id.itemGender));
 
         list().scrollToPosition(adapter.getItemCount() - 1);
         assertTrue(AppRunner.runUntil(() -> adapter.getData().size() == 25));
