@@ -63,7 +63,10 @@ class RegisterVideoActivity : BaseActivity(), UserPermissions.MemoryReadPermissi
      * registered.
      */
     @Subscribe
-    fun getSendVideoEvent(event: SendVideoEvent) = IntentUtils.intentVideoPlaySendMain()
+    fun getSendVideoEvent(event: SendVideoEvent) {
+        IntentUtils.intentVideoPlaySendMain()
+        ActivityUtils.finishOtherActivities(MainActivity::class.java)
+    }
 
     // ------- 登录接口回调  ----------------------------------------------------------------------------------
     override fun loginDataRequest(data: LoginBean) {

@@ -66,5 +66,7 @@ public class RegisterVideoActivityTest {
         assertEquals(user.get("token").getAsString(), SpGet.INSTANCE.getToken());
         assertEquals("tq_" + id, SpGet.INSTANCE.getImToken());
         AppRunner.startNext(MainActivity.class);
+        // The sign-up closes, so a later verification video opens no second main screen.
+        assertTrue(step.isFinishing());
     }
 }
