@@ -33,6 +33,8 @@ public final class Store {
     private final Map<String, byte[]> files = new HashMap<>();
     /** The newest version: new_version and des. */
     private JsonObject newest;
+    /** Whether the app is under a store's review (the version check's is_audit). */
+    private boolean underReview;
     /** Users by id: the login fields that the app reads, and password (MD5, as the app sends it). */
     final Map<String, JsonObject> users = new LinkedHashMap<>();
     /** The last SMS code sent to each phone: {code, code_token}. */
@@ -114,6 +116,18 @@ public final class Store {
 
     synchronized JsonObject newest() {
         return newest.deepCopy();
+    }
+
+    /**
+     * Puts the app under a store's review, as the staff would (a test's call): the version check
+     * then answers is_audit "1", which also lets an unpaid man in without paying.
+     */
+    public synchronized void startReview() {
+        underReview = true;
+    }
+
+    synchronized boolean underReview() {
+        return underReview;
     }
 
     /** Keeps a file under its key, as an upload would (a test's call: a picture that a user put before). */

@@ -21,8 +21,8 @@ final class VersionRoutes {
         JsonObject version = store.newest();
         String newest = version.get("new_version").getAsString();
         version.addProperty("is_update", Store.compareVersions(call.string("version"), newest) < 0 ? "1" : "0");
-        // Never the store-review mode: no path of the app skips payment.
-        version.addProperty("is_audit", "0");
+        // The store-review mode, which skips the man's payment, only after a test's startReview.
+        version.addProperty("is_audit", store.underReview() ? "1" : "0");
         version.addProperty("is_close", "0");
         version.addProperty("url", call.baseUrl + "files/" + Store.packageName(newest));
         JsonObject data = new JsonObject();

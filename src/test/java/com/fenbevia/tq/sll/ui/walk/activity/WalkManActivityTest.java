@@ -24,13 +24,11 @@ import com.fenbevia.tq.sll.ui.walk.mvp.bean.WalkHomeItem;
 import com.fenbevia.tq.sll.ui.walk.mvp.bean.WalkOrder;
 import com.fenbevia.tq.sll.ui.walk.mvp.bean.WalkX;
 import com.fenbevia.tq.sll.utils.http.ReplacementServer;
-import com.fenbevia.tq.sll.utils.sp.SpPut;
 import com.flyco.tablayout.CommonTabLayout;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Guest mode: users, invitations and posts without a log-in; the rest asks the guest to log in or register. */
@@ -65,9 +63,9 @@ public class WalkManActivityTest {
         store.addPost(him, "周末爬山", "m1.jpg", "m2.jpg");
         store.addPost(her, "新买的裙子", "d1.jpg");
 
-        SpPut.INSTANCE.putAuditing("1");
-        HomeSelectActivity chooser = Robolectric.buildActivity(HomeSelectActivity.class).setup().get();
-        chooser.findViewById(R.id.walkBtn).performClick();
+        store.startReview();
+        HomeSelectActivity chooser = AppRunner.startApp();
+        AppRunner.tapText(chooser.findViewById(android.R.id.content), "我要逛逛");
         WalkManActivity walk = AppRunner.startNext(WalkManActivity.class);
         CommonTabLayout tabs = walk.findViewById(R.id.commonTabLayout);
 
