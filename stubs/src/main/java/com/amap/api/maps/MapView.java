@@ -22,6 +22,11 @@ public class MapView extends View {
 
     public AMap getMap() { return map; }
 
+    /** Ends the map: a destroyed view loads no more. */
+    public void onDestroy() {
+        created = false;
+    }
+
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);

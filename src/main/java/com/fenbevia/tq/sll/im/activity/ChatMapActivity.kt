@@ -70,6 +70,11 @@ class ChatMapActivity : BaseActivity() {
         locationMarker.setPositionByPixels(screenPosition.x, screenPosition.y)
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        mapView.onDestroy()
+    }
+
     // Returning false keeps this screen off the event bus.
     override fun openEventBus(): Boolean = false
 }
