@@ -220,6 +220,7 @@ class PoiMapActivity : BaseActivity(),PoiMapView, AMap.OnCameraChangeListener,Te
     override fun onDestroy() {
         // The location callback is released when the page is destroyed, so it cannot call into a
         // finished activity.
+        mapView.onDestroy()
         super.onDestroy()
         // 页面销毁
         mapCallBackUtils.onDestroy()
