@@ -25,19 +25,24 @@ class LeftMessageGift : BaseMessage {
 
     override fun initItemContent() {
         var customContent = item.message.content as CustomContent
-        // A missing or malformed "giftItem" value makes Gson return null or throw, and giftItem is
-        // then read unguarded.
-        giftItem = Gson().fromJson(customContent.getStringValue("giftItem"), GiftItem::class.java)
+        // A missing or malformed "giftItem" value leaves giftItem uninitialised, and the row shows
+        // no gift.
+        val parsed: GiftItem? = try {
+            Gson().fromJson(customContent.getStringValue("giftItem"), GiftItem::class.java)
+        } catch (e: Exception) {
+            null
+        }
+        if (parsed != null) giftItem = parsed
     }
 
     override fun initClickListener() {
         helper.setText(R.id.userTitle, userInfo.oppositeName);
-        ImageLoad.setImage(giftItem.gift_icon,helper.getView(R.id.giftIcon));
+        if (::giftItem.isInitialized) ImageLoad.setImage(giftItem.gift_icon,helper.getView(R.id.giftIcon));
         helper.setOnClickListener(R.id.itemSite,object : View.OnClickListener{
             override fun onClick(p0: View?) {
                 // Tapping the row posts the gift and its chat item on the default EventBus; a
                 // subscriber handles the opening.
-                EventBus.getDefault().post(OpenGiftEvent(giftItem,item))
+                if (::giftItem.isInitialized) EventBus.getDefault().post(OpenGiftEvent(giftItem,item))
             }
         })
     }
