@@ -68,7 +68,7 @@ class PoiMapPresenter(owner: LifecycleOwner, val view: PoiMapView, val context: 
 
     private fun doSearchQuery(searchKey: String) {
         // An empty key searches by area only, returning nearby places for the new centre.
-        query = PoiSearch.Query(searchKey, "", searchKey)
+        query = PoiSearch.Query(searchKey, "", cityCode)
         query?.setCityLimit(true)
         // Each search fetches only the first page of 20 results.
         query?.pageSize = 20
