@@ -126,8 +126,8 @@ class AudioRecodeUtils @JvmOverloads constructor(private val FolderPath:String =
         } catch (e: RuntimeException) {
             // stop() throws when it is called too soon after start with no usable data; the
             // partial file is deleted instead of being reported.
-            mMediaRecorder!!.reset()
-            mMediaRecorder!!.release()
+            mMediaRecorder?.reset()
+            mMediaRecorder?.release()
             mMediaRecorder = null
             val file = File(filePath!!)
             if (file.exists())
