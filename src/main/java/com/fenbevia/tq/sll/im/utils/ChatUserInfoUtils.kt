@@ -26,12 +26,13 @@ object ChatUserInfoUtils {
     }
 
     /**设置用户信息*/
-    private fun setUserInfoData(message: Message): MessageUserInfo {
+    private fun setUserInfoData(message: Message): MessageUserInfo? {
         PYXLog.e("打印下数据值" + message.toJson())
         val content = message.content
         val userInfoJson = content.stringExtras["userInfo"]
         // Parses the "userInfo" string extra that the sender attached to the message content.
         val info = Gson().fromJson<MessageUserInfo>(userInfoJson, MessageUserInfo::class.java)
+            ?: return null
         return if (message.direct == MessageDirect.receive) {
             // Received messages get a rebuilt copy with the same fields; sent messages return the
             // parsed object as it is.
