@@ -41,10 +41,11 @@ class MapCallBackUtils : AMapLocationListener, UserPermissions.MemoryReadPermiss
     }
 
     /**
-     * Only drops the callback; the location client itself is not stopped or destroyed here.
+     * Drops the callback and stops and destroys the location client.
      */
     fun onDestroy() {
         locationMapFace = null
+        stopLocation()
     }
 
 
