@@ -24,8 +24,8 @@ class RecordViewOnTouch(val face: RecordViewFace) : GestureListener, View.OnTouc
      */
     private var mSectionBegan = false
     override fun onTouch(v: View, event: MotionEvent): Boolean {
-        // ACTION_UP is checked here because GestureDetector has no release callback.
-        if (event.action == MotionEvent.ACTION_UP) {
+        // ACTION_UP and ACTION_CANCEL are checked here because GestureDetector has no release callback.
+        if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
             actionUp()
         }
         gestureDetector!!.onTouchEvent(event)
