@@ -18,15 +18,14 @@ import java.io.File
 import java.io.FileNotFoundException
 
 /**
- * Acts as the send-complete callback for every message it sends, so gotResult always reports on
- * whichever message was stored last in message.
+ * Gives every message it sends its own send-complete callback, which reports on that message
+ * through gotResult.
  */
 class SendMessage(val face: SendMessageFace) : BasicCallback() {
     private val sendMessageData = SendMessageData()
 
     /**
-     * Overwritten on each send; if a second send starts before the first completes, both callbacks
-     * report the newer message.
+     * Overwritten on each send, and by each send-complete callback with the message it reports on.
      */
     private var message: Message? = null
 
@@ -155,7 +154,7 @@ class SendMessage(val face: SendMessageFace) : BasicCallback() {
     //从新发送
     fun sendResend(msg: Message) {
         message = msg
-        message?.setOnSendCompleteCallback(this)
+        msg.setOnSendCompleteCallback(callbackFor(msg))
         JMessageClient.sendMessage(message, options())
         // Start is reported after sendMessage here, but before it in setMessageBody.
         face.sendMessageStart(message!!)
@@ -167,9 +166,16 @@ class SendMessage(val face: SendMessageFace) : BasicCallback() {
     ) {
         // Replaces the content extras with the serialized user info under the key "userInfo".
         message.content.extras = userMap
-        message.setOnSendCompleteCallback(this)
+        message.setOnSendCompleteCallback(callbackFor(message))
         face.sendMessageStart(message)
         JMessageClient.sendMessage(message, options())
+    }
+
+    private fun callbackFor(msg: Message): BasicCallback = object : BasicCallback() {
+        override fun gotResult(code: Int, desc: String) {
+            message = msg
+            this@SendMessage.gotResult(code, desc)
+        }
     }
 
     private fun setUserInfoMap(userInfo: MessageUserInfo): HashMap<String, String> {
