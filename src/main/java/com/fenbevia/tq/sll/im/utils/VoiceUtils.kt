@@ -56,6 +56,10 @@ class VoiceUtils {
             } catch (e: IOException) {
 
                 e.printStackTrace()
+                mediaPlayer?.release()
+                mediaPlayer = null
+                playMsgId = null
+                return
             }
             mediaPlayer!!.setOnCompletionListener(object : MediaPlayer.OnCompletionListener {
                 override fun onCompletion(mp: MediaPlayer?) {
