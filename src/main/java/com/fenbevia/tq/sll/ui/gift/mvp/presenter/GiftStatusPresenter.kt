@@ -131,11 +131,14 @@ class GiftStatusPresenter(owner: LifecycleOwner, val view: GiftStatusView, val c
     }
 
     /**
-     * Only the claim request is registered; the status request's disposable is not added here.
+     * Registers the claim request and the status request.
      */
     override fun addDisposableList(list: ArrayList<Disposable>) {
         if (getGiftData.disposable != null) {
             list.add(getGiftData.disposable!!)
+        }
+        if (giftStatusData.disposable != null) {
+            list.add(giftStatusData.disposable!!)
         }
     }
 
