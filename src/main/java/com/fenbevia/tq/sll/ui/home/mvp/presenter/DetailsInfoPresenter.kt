@@ -153,7 +153,7 @@ class DetailsInfoPresenter(
 
 
     fun getUserId(): String? {
-        return data!!.data.id
+        return data?.data?.id
     }
 
     fun getUserInfo(): MessageUserInfo? {
