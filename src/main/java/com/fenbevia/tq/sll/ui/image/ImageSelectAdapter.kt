@@ -43,7 +43,8 @@ class ImageSelectAdapter(data: MutableList<ImageInfo>?, imageNumber: Int) :
         list?.let {
             // At or above the limit every item is flagged as a real image, so no add-button cell
             // is shown. Example: limit 3, list of 3 images gives 3 images and no "+".
-            if (it.size >= number) {
+            if (it.count { a -> !a.isAddButton } >= number) {
+                it.removeAll { a -> a.isAddButton }
                 for (i in it.iterator()) {
                     i.isAddButton = false
                 }
