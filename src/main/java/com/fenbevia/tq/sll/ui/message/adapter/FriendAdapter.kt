@@ -41,10 +41,11 @@ class FriendAdapter(data: MutableList<FriendItem>?) :
 
     /**
      * Also copies the new data into the unfiltered source list; a null list throws here. The list
-     * is appended to, not replaced, so repeated calls accumulate entries.
+     * is replaced, so repeated calls do not accumulate entries.
      */
     override fun setNewData(data: MutableList<FriendItem>?) {
         super.setNewData(data)
+        mSaveList.clear()
         mSaveList.addAll(data!!)
     }
 
