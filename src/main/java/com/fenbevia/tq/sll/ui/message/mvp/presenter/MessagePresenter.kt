@@ -91,7 +91,7 @@ class MessagePresenter (owner: LifecycleOwner, val view: MessageView, val contex
         if (latestMessage != null && latestMessage.fromID != SpGet.systemId
             && latestMessage.fromID != SpGet.inviteId) {
             val chatMessageInfo = setUserInfo(latestMessage)
-            if (chatMessageInfo != null) {
+            if (chatMessageInfo != null && chatMessageInfo.oppositeChatId != SpGet.officialId) {
                 JMessageClient.deleteSingleConversation(chatMessageInfo.oppositeChatId)
             }
         }
