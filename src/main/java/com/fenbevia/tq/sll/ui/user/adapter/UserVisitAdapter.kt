@@ -17,6 +17,6 @@ class UserVisitAdapter(data: List<Acces>?) :
     }
 
     override fun getItemCount(): Int {
-        return 4
+        return minOf(data.size, 4)
     }
 }
