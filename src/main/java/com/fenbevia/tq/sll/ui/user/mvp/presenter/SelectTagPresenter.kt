@@ -43,9 +43,8 @@ class SelectTagPresenter(owner: LifecycleOwner, val view: SelectTagView, val con
         selectTagAdapter.setOnItemClickListener { _, _, position ->
             if (addTagAdapter.data.size >= 3) {
                 Toast.Tips("最多只能选择3个标签")
-            } else {
-                // The same tag can be added more than once, because nothing checks whether it is
-                // already chosen.
+            } else if (addTagAdapter.data.none { it.label == selectTagAdapter.data[position].label }) {
+                // A tag that is already chosen is not added again.
                 addTagAdapter.addData(selectTagAdapter.data[position])
             }
         }
