@@ -138,6 +138,7 @@ class RecordingActivity : BaseActivity(), RecordingView, RecordStateListener, PL
     }
     override fun onDestroy() {
         super.onDestroy()
+        timer.cancel()
         mShortVideoRecorder?.destroy()
     }
 }
