@@ -29,7 +29,7 @@ class InviteTimePicker(val callBack: InviteTimePickerCallBack) : OptionPicker.On
         optionPicker.setCancelTextSize(16)
         optionPicker.setTopLineVisible(false)
         // Cycling is turned off further down, so the wheel stops at both ends of the list.
-        optionPicker.setLineSpaceMultiplier(3)
+        optionPicker.setLineSpaceMultiplier(3f)
         optionPicker.setTextColor(Color.parseColor("#272121"))
         optionPicker.setUseWeight(true)
         optionPicker.setDividerVisible(false)
