@@ -2,6 +2,7 @@ package com.fenbevia.tq.sll.utils.tool
 
 import android.annotation.SuppressLint
 import android.os.Process
+import android.util.Log
 import com.blankj.utilcode.util.ActivityUtils
 import com.fenbevia.tq.sll.ui.login.activity.SplashActivity
 
@@ -22,6 +23,7 @@ object UncaughtException : Thread.UncaughtExceptionHandler{
     }
 
     override fun uncaughtException(t: Thread?, e: Throwable?) {
+        Log.e("UncaughtException", "Uncaught exception in thread ${t?.name}", e)
         restartApp()
     }
 
