@@ -56,11 +56,11 @@ class WebViewUtils constructor(private val webView: WebView, private val faceBas
         loadError= false
     }
     /**
-     * Newer overload, reported for sub-resources too, so a failed image or script also marks the
+     * Newer overload, reported for sub-resources too; only a main-frame failure marks the
      * page as failed.
      */
     override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
-        loadError = false
+        if (request?.isForMainFrame == true) loadError = false
     }
 
 }
