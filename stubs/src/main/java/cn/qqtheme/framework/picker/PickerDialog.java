@@ -148,10 +148,6 @@ public abstract class PickerDialog {
     public void setLineSpaceMultiplier(float multiplier) {
     }
 
-    public void setLineSpaceMultiplier(int multiplier) {
-        setLineSpaceMultiplier((float) multiplier);
-    }
-
     public void setTextColor(int color) {
         textColor = color;
     }

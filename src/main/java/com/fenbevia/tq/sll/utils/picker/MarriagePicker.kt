@@ -25,7 +25,7 @@ class MarriagePicker(val callBack: MarriagePickerCallBack) : OptionPicker.OnOpti
         optionPicker.setCancelTextColor(Color.parseColor("#50272121"))
         optionPicker.setCancelTextSize(16)
         optionPicker.setTopLineVisible(false)
-        optionPicker.setLineSpaceMultiplier(3)
+        optionPicker.setLineSpaceMultiplier(3f)
         optionPicker.setTextColor(Color.parseColor("#272121"))
         optionPicker.setUseWeight(true)
         optionPicker.setDividerVisible(false)

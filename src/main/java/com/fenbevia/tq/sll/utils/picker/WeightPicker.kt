@@ -23,7 +23,7 @@ class WeightPicker(val callBack: WeightPickerCallBack) : OptionPicker.OnOptionPi
         optionPicker.setCancelTextColor(Color.parseColor("#50272121"))
         optionPicker.setCancelTextSize(16)
         optionPicker.setTopLineVisible(false)
-        optionPicker.setLineSpaceMultiplier(3)
+        optionPicker.setLineSpaceMultiplier(3f)
         optionPicker.setTextColor(Color.parseColor("#272121"))
         optionPicker.setUseWeight(true)
         optionPicker.setDividerVisible(false)
