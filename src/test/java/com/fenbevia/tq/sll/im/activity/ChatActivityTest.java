@@ -239,13 +239,13 @@ public class ChatActivityTest {
         event.recycle();
     }
 
-    /** Holds the record button for a while of the app's clock and of real time. */
-    private static void hold(View button, long millis) throws InterruptedException {
+    /** Holds the record button for a while of the app's clock and of real time; the touch ends with release. */
+    private static void hold(View button, long millis, int release) throws InterruptedException {
         touch(button, MotionEvent.ACTION_DOWN);
         for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
             AppRunner.frame();
         }
-        touch(button, MotionEvent.ACTION_UP);
+        touch(button, release);
     }
 
     @Test
@@ -255,12 +255,12 @@ public class ChatActivityTest {
         ChatKeyboard keyboard = chat.findViewById(R.id.keyBoardLayout);
         AppRunner.tapText(keyboard, "语音");
         View record = chat.findViewById(R.id.recordBtn);
-        hold(record, 300);
+        hold(record, 300, MotionEvent.ACTION_UP);
         assertTrue(AppRunner.toastShown("最少录制1秒"));
         assertEquals(View.VISIBLE, record.getVisibility());
         assertEquals(0, items(chat).size());
 
-        hold(record, 1300);
+        hold(record, 1300, MotionEvent.ACTION_UP);
         assertTrue(AppRunner.runUntil(() -> sent(chat, 1)));
         VoiceContent voice = (VoiceContent) last(chat).getContent();
         assertTrue(voice.getDuration() >= 1);
@@ -269,6 +269,11 @@ public class ChatActivityTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice.getLocalPath()), new ShadowMediaPlayer.MediaInfo(1200, 0));
         row(chat, 0).findViewById(R.id.voiceLayout).performClick();
         assertEquals("播放中···", text(chat, 0, R.id.voiceTime));
+
+        // A touch that the system cancels ends the take as a release does.
+        hold(record, 1300, MotionEvent.ACTION_CANCEL);
+        assertTrue(AppRunner.runUntil(() -> sent(chat, 2)));
+        assertEquals(View.VISIBLE, record.getVisibility());
     }
 
     @Test

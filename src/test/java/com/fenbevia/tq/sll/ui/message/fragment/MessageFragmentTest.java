@@ -136,18 +136,20 @@ public class MessageFragmentTest {
     }
 
     @Test
-    public void fromTwentyChatsOnTheOldestUsersChatsAreDeletedButNotTheSystems() throws Exception {
+    public void fromTwentyChatsOnTheOldestUsersChatsAreDeletedButNotTheSystemsOrTheHelpers() throws Exception {
         notice("tq_system", "资料审核中");
+        notice("tq_helper", "欢迎来到");
         for (int i = 0; i < 21; i++) {
             text(String.valueOf(30000 + i), "用户" + i, "你好");
         }
         View tab = AppRunner.openTab(AppRunner.logIn("13400000000", "pw"), "消息", MessageFragment.class);
         RecyclerView list = tab.findViewById(R.id.messageRecyclerView);
-        assertTrue(AppRunner.runUntil(() -> JMessageClient.getConversationList().size() == 21));
+        assertTrue(AppRunner.runUntil(() -> JMessageClient.getConversationList().size() == 22));
         assertTrue(AppRunner.runUntil(() -> rows(list) == 20));
         assertEquals(null, JMessageClient.getSingleConversation("tq_30000"));
         assertEquals("用户20", rowText(list, 0, R.id.itemName));
         assertEquals("用户1", rowText(list, 19, R.id.itemName));
         assertFalse(JMessageClient.getSingleConversation("tq_system") == null);
+        assertEquals("欢迎来到", shown(tab, R.id.helperContent));
     }
 }

@@ -140,7 +140,7 @@ public class CompileActivityTest {
     }
 
     @Test
-    public void threeTagsOfAKindAreChosenAndSaved() throws Exception {
+    public void threeDistinctTagsOfAKindAreChosenAndSaved() throws Exception {
         CompileActivity edit = openEditing();
         edit.findViewById(R.id.looksLayout).performClick();
         SelectTagActivity tags = AppRunner.startNext(SelectTagActivity.class);
@@ -150,6 +150,8 @@ public class CompileActivityTest {
         assertEquals("长发", AppRunner.rowText(all, 0, R.id.itemTag));
         AppRunner.tapRow(all, 0);
         AppRunner.tapRow(all, 2);
+        AppRunner.tapRow(all, 0);
+        assertEquals(2, rows(chosen));
         tags.findViewById(R.id.titleRightText).performClick();
         assertTrue(AppRunner.toastShown("亲，选择3个标签才能保存喔~"));
         AppRunner.tapRow(all, 3);
