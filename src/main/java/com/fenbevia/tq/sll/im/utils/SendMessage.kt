@@ -39,9 +39,8 @@ class SendMessage(val face: SendMessageFace) : BasicCallback() {
     fun sendMessageText(content: String, userInfo: MessageUserInfo) {
         val map = setUserInfoMap(userInfo)
         val conversation = Conversation.createSingleConversation(userInfo.oppositeChatId)
-        // Despite the name, returns true when a conversation exists, and sending happens only
-        // then.
-        if (isImDisconnect(conversation)) {
+        // Sending happens only when a conversation exists.
+        if (hasConversation(conversation)) {
             message = conversation.createSendTextMessage(content)
             message?.let {
                 // Sending starts here, before the extras are written back to the conversation.
@@ -58,7 +57,7 @@ class SendMessage(val face: SendMessageFace) : BasicCallback() {
     fun sendMessageImage(file: File, userInfo: MessageUserInfo) {
         val map = setUserInfoMap(userInfo)
         val conversation = Conversation.createSingleConversation(userInfo.oppositeChatId)
-        if (isImDisconnect(conversation)) {
+        if (hasConversation(conversation)) {
             message = conversation.createSendImageMessage(file)
             message?.let {
                 setMessageBody(userInfo.oppositeChatId, it, map)
@@ -74,7 +73,7 @@ class SendMessage(val face: SendMessageFace) : BasicCallback() {
     fun sendMessageVideo(file: File, userInfo: MessageUserInfo) {
         val map = setUserInfoMap(userInfo)
         val conversation = Conversation.createSingleConversation(userInfo.oppositeChatId)
-        if (isImDisconnect(conversation)) {
+        if (hasConversation(conversation)) {
             // The second argument is the current time in milliseconds as a string, so each video
             // file message gets a distinct name.
             message = conversation.createSendFileMessage(file, System.currentTimeMillis().toString())
@@ -91,7 +90,7 @@ class SendMessage(val face: SendMessageFace) : BasicCallback() {
     fun sendMessageMap(poiItem: PoiItem, userInfo: MessageUserInfo) {
         val map = setUserInfoMap(userInfo)
         val conversation = Conversation.createSingleConversation(userInfo.oppositeChatId)
-        if (isImDisconnect(conversation)) {
+        if (hasConversation(conversation)) {
             message = conversation.createLocationMessage(
                 poiItem.latLonPoint.latitude,
                 poiItem.latLonPoint.longitude,
@@ -111,7 +110,7 @@ class SendMessage(val face: SendMessageFace) : BasicCallback() {
     fun sendMessageVoice(voiceFile: String, voiceTime: Int, userInfo: MessageUserInfo) {
         val map = setUserInfoMap(userInfo)
         val conversation = Conversation.createSingleConversation(userInfo.oppositeChatId)
-        if (isImDisconnect(conversation)) {
+        if (hasConversation(conversation)) {
             message = conversation.createSendVoiceMessage(File(voiceFile), voiceTime)
             message?.let {
                 setMessageBody(userInfo.oppositeChatId, it, map)
@@ -130,7 +129,7 @@ class SendMessage(val face: SendMessageFace) : BasicCallback() {
     fun sendGiftMessage(giftItem: GiftItem, userInfo: MessageUserInfo) {
         val map = setUserInfoMap(userInfo)
         val conversation = Conversation.createSingleConversation(userInfo.oppositeChatId)
-        if (isImDisconnect(conversation)) {
+        if (hasConversation(conversation)) {
             message = conversation.createSendCustomMessage(setGiftMessageMap(giftItem))
             message?.let {
                 // Passes oppositeUserId where the other sends pass oppositeChatId; setMessageBody
@@ -223,7 +222,7 @@ class SendMessage(val face: SendMessageFace) : BasicCallback() {
         return options
     }
 
-    private fun isImDisconnect(conversation: Conversation?): Boolean {
+    private fun hasConversation(conversation: Conversation?): Boolean {
         return if (null != conversation) {
             true
         } else {

@@ -1,4 +1,4 @@
-package unnamed
+package com.fenbevia.tq.sll.ui.message.mvp.data
 
 import com.fenbevia.tq.sll.ui.message.mvp.bean.MyInviteBean
 import com.fenbevia.tq.sll.ui.message.mvp.body.MyInviteBody

@@ -19,7 +19,7 @@ import com.fenbevia.tq.sll.utils.tool.Toast
 
 import io.reactivex.disposables.Disposable
 
-import unnamed.MyInviteData
+import com.fenbevia.tq.sll.ui.message.mvp.data.MyInviteData
 
 /**
  * Presenter for the paged invite list; SwipeRefreshUtils drives refresh and load-more and receives
