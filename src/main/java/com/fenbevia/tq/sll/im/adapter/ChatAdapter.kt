@@ -18,10 +18,10 @@ import com.fenbevia.tq.sll.im.item.RightMessageNo
 import com.fenbevia.tq.sll.im.item.RightMessageText
 import com.fenbevia.tq.sll.im.item.RightMessageVideo
 import com.fenbevia.tq.sll.im.item.RightMessageVoice
-import com.fenbevia.tq.sll.im.mvp.view.PayVoiceFace
+import com.fenbevia.tq.sll.im.mvp.view.PlayVoiceFace
 import com.fenbevia.tq.sll.im.utils.VoiceUtils
 
-class ChatAdapter(data: MutableList<ChatItem>?) : BaseMultiItemQuickAdapter<ChatItem, BaseViewHolder>(data), PayVoiceFace {
+class ChatAdapter(data: MutableList<ChatItem>?) : BaseMultiItemQuickAdapter<ChatItem, BaseViewHolder>(data), PlayVoiceFace {
 
     private val voiceUtils = VoiceUtils()
 
@@ -85,8 +85,8 @@ class ChatAdapter(data: MutableList<ChatItem>?) : BaseMultiItemQuickAdapter<Chat
                 LeftMessageGift(helper, item, this)
             }
             helper.itemViewType == 3 -> { // 语音
-                // Voice items also receive the adapter as the PayVoiceFace callback, so taps come
-                // back to payVoiceClick.
+                // Voice items also receive the adapter as the PlayVoiceFace callback, so taps come
+                // back to playVoiceClick.
                 LeftMessageVoice(helper, item, this, this)
             }
             helper.itemViewType == -11 -> {
@@ -117,7 +117,7 @@ class ChatAdapter(data: MutableList<ChatItem>?) : BaseMultiItemQuickAdapter<Chat
     }
 
     // 点击播放语音
-    override fun payVoiceClick(voiceFile: String, helper: BaseViewHolder, voiceTime: String, item: ChatItem) {
+    override fun playVoiceClick(voiceFile: String, helper: BaseViewHolder, voiceTime: String, item: ChatItem) {
         // One VoiceUtils instance serves every row, so all voice playback goes through this single
         // player.
         voiceUtils.playVoice(voiceFile, voiceTime, item, helper, this)

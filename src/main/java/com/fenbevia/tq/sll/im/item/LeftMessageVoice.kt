@@ -7,7 +7,7 @@ import cn.jpush.im.android.api.content.VoiceContent
 import com.chad.library.adapter.base.BaseViewHolder
 import com.fenbevia.tq.sll.R
 import com.fenbevia.tq.sll.im.adapter.ChatAdapter
-import com.fenbevia.tq.sll.im.mvp.view.PayVoiceFace
+import com.fenbevia.tq.sll.im.mvp.view.PlayVoiceFace
 import com.fenbevia.tq.sll.im.utils.DownloadImageCallback
 import com.fenbevia.tq.sll.im.utils.VoiceUtils
 import com.fenbevia.tq.sll.utils.tool.Toast
@@ -18,7 +18,7 @@ import java.io.File
  * Chat row for a received voice message. Playback goes through face, and the path is kept once the
  * file is downloaded.
  */
-class LeftMessageVoice constructor(helper: BaseViewHolder, item: ChatItem, adapter: ChatAdapter, val face: PayVoiceFace)
+class LeftMessageVoice constructor(helper: BaseViewHolder, item: ChatItem, adapter: ChatAdapter, val face: PlayVoiceFace)
     : BaseMessage(helper, item, adapter), DownloadImageCallback.DownloadImageFace {
 
     private var voiceFile: String? = null
@@ -62,7 +62,7 @@ class LeftMessageVoice constructor(helper: BaseViewHolder, item: ChatItem, adapt
                 if (voiceFile.isNullOrEmpty()) {
                     Toast.Tips("语音下载中···")
                 } else {
-                    face.payVoiceClick(voiceFile!!, helper, voiceContent.duration.toString() + "s", item)
+                    face.playVoiceClick(voiceFile!!, helper, voiceContent.duration.toString() + "s", item)
                 }
             }
         })

@@ -6,7 +6,7 @@ import com.fenbevia.tq.sll.im.item.ChatItem
 /**
  * Callback for when a voice message in the chat list is clicked.
  */
-interface PayVoiceFace {
+interface PlayVoiceFace {
     /**点击语音消息*/
-    fun payVoiceClick(voiceFile: String, helper: BaseViewHolder, voiceTime: String, item: ChatItem)
+    fun playVoiceClick(voiceFile: String, helper: BaseViewHolder, voiceTime: String, item: ChatItem)
 }
