@@ -4,7 +4,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.fenbevia.tq.sll.R
 import com.fenbevia.tq.sll.base.BaseActivity
 import com.fenbevia.tq.sll.event.PaySucceedEvent
-import com.fenbevia.tq.sll.pay.AliaPayUtils
+import com.fenbevia.tq.sll.pay.AliPayUtils
 import com.fenbevia.tq.sll.pay.RegisterPayBean
 import com.fenbevia.tq.sll.pay.WxPayUtils
 import com.fenbevia.tq.sll.ui.home.activity.MainActivity
@@ -68,7 +68,7 @@ class ManJobActivity : BaseActivity(), ManJobView , LoginData.LoginDataCallBack{
 
     override fun registerPayRequest(data: RegisterPayBean) {
         if (data.data.pay_type == 1){
-            AliaPayUtils.aliasSdks(data.data.zfb,this)
+            AliPayUtils.aliPay(data.data.zfb,this)
         }else{
             data.data.wx?.let { WxPayUtils.weChatPay(it,this) }
         }

@@ -7,7 +7,7 @@ import android.support.v7.widget.LinearLayoutManager
 import com.fenbevia.tq.sll.R
 import com.fenbevia.tq.sll.base.BaseActivity
 import com.fenbevia.tq.sll.event.PaySucceedEvent
-import com.fenbevia.tq.sll.pay.AliaPayUtils
+import com.fenbevia.tq.sll.pay.AliPayUtils
 import com.fenbevia.tq.sll.pay.VipCreatePayBean
 import com.fenbevia.tq.sll.pay.WxPayUtils
 import com.fenbevia.tq.sll.ui.user.adapter.RechargeAdapter
@@ -89,7 +89,7 @@ class RechargeActivity : BaseActivity(), RechargeView, ShowApiErrorLayout.RetryC
      */
     override fun vipCreatePayRequest(data: VipCreatePayBean) {
         if (data.data.pay_type == 1) {
-            AliaPayUtils.aliasSdks(data.data.zfb, this)
+            AliPayUtils.aliPay(data.data.zfb, this)
         } else {
             data.data.wx?.let { WxPayUtils.weChatPay(it, this) }
         }

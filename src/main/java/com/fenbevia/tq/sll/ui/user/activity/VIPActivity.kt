@@ -6,7 +6,7 @@ import android.support.v7.widget.LinearLayoutManager
 import com.fenbevia.tq.sll.R
 import com.fenbevia.tq.sll.base.BaseActivity
 import com.fenbevia.tq.sll.event.PaySucceedEvent
-import com.fenbevia.tq.sll.pay.AliaPayUtils
+import com.fenbevia.tq.sll.pay.AliPayUtils
 import com.fenbevia.tq.sll.pay.VipCreatePayBean
 import com.fenbevia.tq.sll.pay.WxPayUtils
 import com.fenbevia.tq.sll.ui.user.adapter.VipAdapter
@@ -81,7 +81,7 @@ class VIPActivity : BaseActivity() ,  VIPView , ShowApiErrorLayout.RetryCallBack
      */
     override fun vipCreatePayRequest(data: VipCreatePayBean) {
         when(data.data.pay_type){
-            1 -> AliaPayUtils.aliasSdks(data.data.zfb
+            1 -> AliPayUtils.aliPay(data.data.zfb
                 ,this@VIPActivity)
             else -> {
                 // When the WeChat payload is absent nothing is launched and no message is shown to

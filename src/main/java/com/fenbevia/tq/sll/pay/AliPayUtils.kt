@@ -9,13 +9,13 @@ import com.fenbevia.tq.sll.utils.tool.Toast
 import org.greenrobot.eventbus.EventBus
 import kotlin.concurrent.thread
 
-object AliaPayUtils {
+object AliPayUtils {
 
     /**
      * 调起支付宝支付: the SDK's pay call blocks, so it runs off the main thread; its resultStatus
      * (9000 paid, 6001 cancelled, anything else failed) is posted on the main thread.
      */
-    fun aliasSdks(orderInfo: String, activity: Activity) {
+    fun aliPay(orderInfo: String, activity: Activity) {
         thread {
             val result = PayTask(activity).payV2(orderInfo, true)
             activity.runOnUiThread {
