@@ -58,14 +58,14 @@ class ChatMapActivity : BaseActivity() {
     }
 
     private fun addMarkerInScreenCenter(map: AMap) {
-        val iMG = BitmapDescriptorFactory.fromResource(R.mipmap.purple_pin)
+        val pinIcon = BitmapDescriptorFactory.fromResource(R.mipmap.purple_pin)
         // Reads the camera target, which initActivityData already moved to the bean's coordinates
         // at zoom 15, so the pin marks that point.
         val latLng = map.cameraPosition.target
         val screenPosition = map.projection.toScreenLocation(latLng)
         locationMarker = map.addMarker(MarkerOptions()
                 .anchor(0.5f, 0.5f)
-                .icon(iMG))
+                .icon(pinIcon))
         //设置Marker在屏幕上,不跟随地图移动
         locationMarker.setPositionByPixels(screenPosition.x, screenPosition.y)
     }

@@ -61,7 +61,7 @@ class PoiMapActivity : BaseActivity(),PoiMapView, AMap.OnCameraChangeListener,Te
         // 启动定位
         MapApiUtils.startLocation(this)
         // 创建地图定位 回调 监听
-        newLatLngZoom()
+        startLocationCallBack()
         // 初始化 地图显示
         initMapView()
         // 初始化 适配器
@@ -72,7 +72,7 @@ class PoiMapActivity : BaseActivity(),PoiMapView, AMap.OnCameraChangeListener,Te
     /**
      * 创建地图定位 回调 监听
      */
-    private fun newLatLngZoom(){
+    private fun startLocationCallBack(){
         mapCallBackUtils.startLocationCallBack(this,mContext)
     }
 

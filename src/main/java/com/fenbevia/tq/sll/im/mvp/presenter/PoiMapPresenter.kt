@@ -23,12 +23,12 @@ import io.reactivex.disposables.Disposable
 class PoiMapPresenter(owner: LifecycleOwner, val view: PoiMapView, val context: Context) : BasePresenter(owner, view, context), PoiSearch.OnPoiSearchListener {
     private var poiSearch: PoiSearch? = null
     private var query: PoiSearch.Query? = null
-    private var lagoonPoint: LatLonPoint? = null
+    private var searchCenter: LatLonPoint? = null
     /**
      * Default city until initLatLonPoint replaces it with the located city; queryContent searches
      * in this city.
      */
-    var cityCode: String = "成都市"
+    var cityName: String = "成都市"
     private var latLng: LatLng? = null
     var thisLatLng: LatLng? = null
     private var locationMarker: Marker? = null
@@ -38,44 +38,44 @@ class PoiMapPresenter(owner: LifecycleOwner, val view: PoiMapView, val context: 
     override fun presenterDestroy() {}
 
     fun initLatLonPoint(mapLocation: AMapLocation) {
-        cityCode = mapLocation.city
+        cityName = mapLocation.city
         latLng = LatLng(mapLocation.latitude, mapLocation.longitude)
         // thisLatLng keeps the located position, while latLng follows later camera moves.
         thisLatLng = latLng
-        lagoonPoint = LatLonPoint(mapLocation.latitude, mapLocation.longitude)
+        searchCenter = LatLonPoint(mapLocation.latitude, mapLocation.longitude)
         doSearchQuery(mapLocation.address)
     }
 
     fun addMarkerInScreenCenter(map: AMap) {
         // Converts the camera target to screen pixels so the marker stays pinned to the screen
         // centre while the map pans.
-        val screenPosition = map.cameraPosition.target
-        val locationAddress = map.projection.toScreenLocation(screenPosition)
+        val target = map.cameraPosition.target
+        val screenPosition = map.projection.toScreenLocation(target)
         locationMarker = map.addMarker(MarkerOptions()
                 .anchor(0.5f, 0.5f)
                 .icon(BitmapDescriptorFactory.fromResource(R.mipmap.purple_pin)))
-        locationMarker?.setPositionByPixels(locationAddress.x, locationAddress.y)
+        locationMarker?.setPositionByPixels(screenPosition.x, screenPosition.y)
     }
 
     fun onCameraChangeFinish(cameraPosition: CameraPosition) {
-        // lagoonPoint is changed in place, so it must already be set by initLatLonPoint; before
+        // searchCenter is changed in place, so it must already be set by initLatLonPoint; before
         // that these updates are skipped.
         latLng = cameraPosition.target
-        lagoonPoint?.latitude = cameraPosition.target.latitude
-        lagoonPoint?.longitude = cameraPosition.target.longitude
+        searchCenter?.latitude = cameraPosition.target.latitude
+        searchCenter?.longitude = cameraPosition.target.longitude
         doSearchQuery("")
     }
 
     private fun doSearchQuery(searchKey: String) {
         // An empty key searches by area only, returning nearby places for the new centre.
-        query = PoiSearch.Query(searchKey, "", cityCode)
+        query = PoiSearch.Query(searchKey, "", cityName)
         query?.setCityLimit(true)
         // Each search fetches only the first page of 20 results.
         query?.pageSize = 20
         query?.pageNum = 1
         poiSearch = PoiSearch(context, query)
         // search within 50 km around the current point
-        poiSearch?.bound = PoiSearch.SearchBound(lagoonPoint, 50000, true)
+        poiSearch?.bound = PoiSearch.SearchBound(searchCenter, 50000, true)
         poiSearch?.searchPOIAsyn()
         // The listener is attached after the asynchronous search starts, relying on results
         // arriving later.
@@ -88,10 +88,10 @@ class PoiMapPresenter(owner: LifecycleOwner, val view: PoiMapView, val context: 
     }
 
     /**
-     * Keyword search limited to cityCode with no distance bound, unlike doSearchQuery.
+     * Keyword search limited to cityName with no distance bound, unlike doSearchQuery.
      */
     fun queryContent(content: String) {
-        query = PoiSearch.Query(content, "", cityCode)
+        query = PoiSearch.Query(content, "", cityName)
         query?.pageSize = 20
         query?.pageNum = 1
         poiSearch = PoiSearch(context, query)
