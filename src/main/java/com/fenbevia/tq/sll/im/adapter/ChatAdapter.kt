@@ -19,6 +19,7 @@ import com.fenbevia.tq.sll.im.item.RightMessageText
 import com.fenbevia.tq.sll.im.item.RightMessageVideo
 import com.fenbevia.tq.sll.im.item.RightMessageVoice
 import com.fenbevia.tq.sll.im.mvp.view.PlayVoiceFace
+import com.fenbevia.tq.sll.im.utils.ChatType
 import com.fenbevia.tq.sll.im.utils.VoiceUtils
 
 class ChatAdapter(data: MutableList<ChatItem>?) : BaseMultiItemQuickAdapter<ChatItem, BaseViewHolder>(data), PlayVoiceFace {
@@ -32,35 +33,35 @@ class ChatAdapter(data: MutableList<ChatItem>?) : BaseMultiItemQuickAdapter<Chat
      */
     init {
         // 地图类型
-        addItemType(5, R.layout.chat_left_map)
+        addItemType(ChatType.LEFT_MAP, R.layout.chat_left_map)
         // 文字类型
-        addItemType(1, R.layout.chat_left_text)
+        addItemType(ChatType.LEFT_TEXT, R.layout.chat_left_text)
         // 图片类型
-        addItemType(2, R.layout.chat_left_image)
+        addItemType(ChatType.LEFT_IMAGE, R.layout.chat_left_image)
         // 视频类型
-        addItemType(4, R.layout.chat_left_video)
+        addItemType(ChatType.LEFT_VIDEO, R.layout.chat_left_video)
         // 语音类型
-        addItemType(3, R.layout.chat_left_voice)
+        addItemType(ChatType.LEFT_VOICE, R.layout.chat_left_voice)
         // 礼物
-        addItemType(6, R.layout.chat_left_gift)
+        addItemType(ChatType.LEFT_GIFT, R.layout.chat_left_gift)
         // -11 shares the left text layout but is bound by LeftMessageNo in convert, not
         // LeftMessageText.
-        addItemType(-11, R.layout.chat_left_text)
+        addItemType(ChatType.LEFT_NO, R.layout.chat_left_text)
 
         // 地图类型
-        addItemType(-5, R.layout.chat_right_map)
+        addItemType(ChatType.RIGHT_MAP, R.layout.chat_right_map)
         // 文字类型
-        addItemType(-1, R.layout.chat_right_text)
+        addItemType(ChatType.RIGHT_TEXT, R.layout.chat_right_text)
         // 图片类型
-        addItemType(-2, R.layout.chat_right_image)
+        addItemType(ChatType.RIGHT_IMAGE, R.layout.chat_right_image)
         // 视频类型
-        addItemType(-4, R.layout.chat_right_video)
+        addItemType(ChatType.RIGHT_VIDEO, R.layout.chat_right_video)
         // 语音类型
-        addItemType(-3, R.layout.chat_right_voice)
+        addItemType(ChatType.RIGHT_VOICE, R.layout.chat_right_voice)
         // 礼物
-        addItemType(-6, R.layout.chat_right_gift)
+        addItemType(ChatType.RIGHT_GIFT, R.layout.chat_right_gift)
         // 11 shares the right text layout but is bound by RightMessageNo in convert.
-        addItemType(11, R.layout.chat_right_text)
+        addItemType(ChatType.RIGHT_NO, R.layout.chat_right_text)
     }
 
     /**
@@ -69,48 +70,48 @@ class ChatAdapter(data: MutableList<ChatItem>?) : BaseMultiItemQuickAdapter<Chat
      */
     override fun convert(helper: BaseViewHolder, item: ChatItem) {
         when {
-            helper.itemViewType == 5 -> {
+            helper.itemViewType == ChatType.LEFT_MAP -> {
                 LeftMessageMap(helper, item, this)
             }
-            helper.itemViewType == 1 -> { // 文本
+            helper.itemViewType == ChatType.LEFT_TEXT -> { // 文本
                 LeftMessageText(helper, item, this)
             }
-            helper.itemViewType == 2 -> { // 图片
+            helper.itemViewType == ChatType.LEFT_IMAGE -> { // 图片
                 LeftMessageImage(helper, item, this)
             }
-            helper.itemViewType == 4 -> { // 视频
+            helper.itemViewType == ChatType.LEFT_VIDEO -> { // 视频
                 LeftMessageVideo(helper, item, this)
             }
-            helper.itemViewType == 6 -> { // 礼物
+            helper.itemViewType == ChatType.LEFT_GIFT -> { // 礼物
                 LeftMessageGift(helper, item, this)
             }
-            helper.itemViewType == 3 -> { // 语音
+            helper.itemViewType == ChatType.LEFT_VOICE -> { // 语音
                 // Voice items also receive the adapter as the PlayVoiceFace callback, so taps come
                 // back to playVoiceClick.
                 LeftMessageVoice(helper, item, this, this)
             }
-            helper.itemViewType == -11 -> {
+            helper.itemViewType == ChatType.LEFT_NO -> {
                 LeftMessageNo(helper, item, this)
             }
-            helper.itemViewType == -5 -> { // 地图
+            helper.itemViewType == ChatType.RIGHT_MAP -> { // 地图
                 RightMessageMap(helper, item, this)
             }
-            helper.itemViewType == -1 -> { // 文本
+            helper.itemViewType == ChatType.RIGHT_TEXT -> { // 文本
                 RightMessageText(helper, item, this)
             }
-            helper.itemViewType == -2 -> { // 图片
+            helper.itemViewType == ChatType.RIGHT_IMAGE -> { // 图片
                 RightMessageImage(helper, item, this)
             }
-            helper.itemViewType == -4 -> { // 视频
+            helper.itemViewType == ChatType.RIGHT_VIDEO -> { // 视频
                 RightMessageVideo(helper, item, this)
             }
-            helper.itemViewType == -6 -> { // 礼物
+            helper.itemViewType == ChatType.RIGHT_GIFT -> { // 礼物
                 RightMessageGift(helper, item, this)
             }
-            helper.itemViewType == -3 -> { // 语音
+            helper.itemViewType == ChatType.RIGHT_VOICE -> { // 语音
                 RightMessageVoice(helper, item, this, this)
             }
-            helper.itemViewType == 11 -> {
+            helper.itemViewType == ChatType.RIGHT_NO -> {
                 RightMessageNo(helper, item, this)
             }
         }

@@ -5,6 +5,7 @@ import cn.jpush.im.android.api.enums.MessageDirect
 import cn.jpush.im.android.api.model.Message
 
 import com.chad.library.adapter.base.entity.MultiItemEntity
+import com.fenbevia.tq.sll.im.utils.ChatType
 
 import java.io.Serializable
 
@@ -25,40 +26,40 @@ data class ChatItem (var message: Message) : MultiItemEntity, Serializable {
     private fun setSendItemLayout(): Int {
         if (message.contentType == ContentType.text) {
             // These values must match the view types the adapter registers for sent layouts.
-            return -1;
+            return ChatType.RIGHT_TEXT;
         } else if (message.contentType == ContentType.image) {
-            return -2;
+            return ChatType.RIGHT_IMAGE;
         } else if (message.contentType == ContentType.voice) {
-            return -3;
+            return ChatType.RIGHT_VOICE;
         } else if (message.contentType == ContentType.file) {
-            return -4;
+            return ChatType.RIGHT_VIDEO;
         } else if (message.contentType == ContentType.location) {
-            return -5;
+            return ChatType.RIGHT_MAP;
         } else if (message.contentType == ContentType.custom) {
-            return -6;
+            return ChatType.RIGHT_GIFT;
         }
         // Unknown sent content maps to 11, a positive number despite the other sent types being
         // negative.
-        return 11
+        return ChatType.RIGHT_NO
     }
 
     private fun setReceiveItemLayout(): Int {
         if (message.contentType == ContentType.text) {
-            return 1;
+            return ChatType.LEFT_TEXT;
         } else if (message.contentType == ContentType.image) {
-            return 2;
+            return ChatType.LEFT_IMAGE;
         } else if (message.contentType == ContentType.voice) {
-            return 3;
+            return ChatType.LEFT_VOICE;
         } else if (message.contentType == ContentType.file) {
-            return 4;
+            return ChatType.LEFT_VIDEO;
         } else if (message.contentType == ContentType.location) {
-            return 5;
+            return ChatType.LEFT_MAP;
         } else if (message.contentType == ContentType.custom) {
-            return 6;
+            return ChatType.LEFT_GIFT;
         }
         // Unknown received content maps to -11; this type presumably pairs with the "cannot
         // display" row.
-        return -11
+        return ChatType.LEFT_NO
     }
 
 }
