@@ -147,14 +147,14 @@ abstract class BaseMessage : View.OnClickListener, SendMessage.SendMessageFace {
     private fun setItemTimeLayout() {
         // The timestamp is shown on the first row, and on any later row whose time
         // DateUtil.isTimer does not match the previous row's time.
-        var positionTemp: ChatItem? = item;
+        var previousItem: ChatItem? = item;
         if (helper.position != 0) {
-            positionTemp = adapter.getItem(helper.position - 1)
+            previousItem = adapter.getItem(helper.position - 1)
         }
         if (helper.position == 0) {
             setPositionItem();
         } else {
-            setItemTimeData(positionTemp)
+            setItemTimeData(previousItem)
         }
     }
 

@@ -46,11 +46,11 @@ class LeftMessageVoice constructor(helper: BaseViewHolder, item: ChatItem, adapt
         voiceContent.downloadVoiceFile(item.message, DownloadImageCallback(this))
     }
 
-    override fun onComplete(p0: Int, p1: String?, p2: File?) {
-        if (p0 == 0) {
+    override fun onComplete(code: Int, message: String?, file: File?) {
+        if (code == 0) {
             // On success this keeps the local path. On failure voiceFile stays null, so the click
             // shows a still-downloading tip instead of playing.
-            voiceFile = p2?.absolutePath
+            voiceFile = file?.absolutePath
         }
     }
 

@@ -32,12 +32,12 @@ class RightMessageImage constructor(helper: BaseViewHolder, item: ChatItem, adap
         }
     }
 
-    override fun onComplete(p0: Int, p1: String?, p2: File?) {
-        if (p0 == 0) {
+    override fun onComplete(code: Int, message: String?, file: File?) {
+        if (code == 0) {
             // A failed download leaves imageUrl null. Then the next bind retries the download, and
             // a tap on the image is ignored.
-            imageUrl = p2?.absolutePath
-            ImageLoad.setImage(p2!!.absolutePath, helper.getView(R.id.itemImage))
+            imageUrl = file?.absolutePath
+            ImageLoad.setImage(file!!.absolutePath, helper.getView(R.id.itemImage))
         }
     }
 

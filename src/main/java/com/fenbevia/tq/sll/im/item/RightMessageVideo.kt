@@ -36,9 +36,9 @@ class RightMessageVideo constructor(helper: BaseViewHolder, item: ChatItem, adap
      * Status 0 counts as success here. Any other status leaves videoFile null, so a tap on the
      * thumbnail does nothing.
      */
-    override fun onComplete(p0: Int, p1: String?, p2: File?) {
-        if (p0 == 0) {
-            videoFile = p2!!.absolutePath
+    override fun onComplete(code: Int, message: String?, file: File?) {
+        if (code == 0) {
+            videoFile = file!!.absolutePath
             ImageLoad.setChatVideoImage(videoFile!!, helper.getView<RoundedImageView>(R.id.itemVideoImage))
         }
     }

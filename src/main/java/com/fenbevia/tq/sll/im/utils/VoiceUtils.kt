@@ -28,10 +28,10 @@ class VoiceUtils {
         var playMsgId: String? = null
     }
 
-     fun playVoice(filePath: String,voiceContent:String?,chatItem: ChatItem,itemHelper:BaseViewHolder,adapter: ChatAdapter) {
+     fun playVoice(filePath: String,voiceTimeText:String?,chatItem: ChatItem,itemHelper:BaseViewHolder,adapter: ChatAdapter) {
         helper = itemHelper
         message=chatItem.message
-        voiceTime = voiceContent
+        voiceTime = voiceTimeText
         // Recorded before playback starts, so it is set even if prepare fails.
         playMsgId=chatItem.message.id.toString()
         chatAdapter=adapter

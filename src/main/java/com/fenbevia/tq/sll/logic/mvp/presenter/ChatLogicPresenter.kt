@@ -36,7 +36,7 @@ class ChatLogicPresenter constructor(owner: LifecycleOwner, val view: ChatLogicV
     private val chatMessageBody = ChatMessageBody()
     private val chatMessageData = ChatMessageData(this)
     private val sendMessage = SendMessage(this)
-    private val inviteEnrollNumberDialog = InviteChatlNumberDialog()
+    private val chatNumberDialog = InviteChatlNumberDialog()
     private lateinit var userInfo: MessageUserInfo
     private lateinit var userId:String
 
@@ -89,8 +89,8 @@ class ChatLogicPresenter constructor(owner: LifecycleOwner, val view: ChatLogicV
     }
 
     private fun showInviteNumberDialog(surplus: Int) {
-        inviteEnrollNumberDialog.setNumber(surplus, this)
-        inviteEnrollNumberDialog.showDialog(context)
+        chatNumberDialog.setNumber(surplus, this)
+        chatNumberDialog.showDialog(context)
     }
 
     override fun numberBtnClick() {
