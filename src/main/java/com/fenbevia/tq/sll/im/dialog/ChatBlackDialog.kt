@@ -1,6 +1,5 @@
 package com.fenbevia.tq.sll.im.dialog
 
-import android.view.View
 import android.widget.TextView
 import com.fenbevia.tq.sll.R
 import com.fenbevia.tq.sll.base.BaseDialogFragment
@@ -18,7 +17,7 @@ class ChatBlackDialog : BaseDialogFragment() {
 
     override fun clickListener() {
         // Dismissing alone is not enough: the OK button also finishes the host activity.
-        Click.viewClick(requireView().findViewById<TextView>(R.id.okBtn) as View)
+        Click.viewClick(requireView().findViewById<TextView>(R.id.okBtn))
                 .subscribe(object : Consumer<Any> {
                     override fun accept(o: Any?) {
                         this@ChatBlackDialog.dismiss()

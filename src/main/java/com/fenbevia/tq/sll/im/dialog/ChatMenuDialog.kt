@@ -1,6 +1,5 @@
 package com.fenbevia.tq.sll.im.dialog
 
-import android.view.View
 import android.widget.TextView
 import com.fenbevia.tq.sll.R
 import com.fenbevia.tq.sll.base.BaseDialogFragment
@@ -49,21 +48,21 @@ class ChatMenuDialog : BaseDialogFragment() {
     }
 
     override fun clickListener() {
-        Click.viewClick(requireView().findViewById<TextView>(R.id.dismissBtn) as View)
+        Click.viewClick(requireView().findViewById<TextView>(R.id.dismissBtn))
                 .subscribe(object : Consumer<Any> {
                     override fun accept(o: Any?) {
                         this@ChatMenuDialog.dismiss()
                     }
                 })
 
-        Click.viewClick(requireView().findViewById<TextView>(R.id.reportBtn) as View)
+        Click.viewClick(requireView().findViewById<TextView>(R.id.reportBtn))
                 .subscribe(object : Consumer<Any> {
                     override fun accept(o: Any?) {
                         this@ChatMenuDialog.reportBtnClick()
                     }
                 })
 
-        Click.viewClick(requireView().findViewById<TextView>(R.id.blackBtn) as View)
+        Click.viewClick(requireView().findViewById<TextView>(R.id.blackBtn))
                 .subscribe(object : Consumer<Any> {
                     override fun accept(o: Any?) {
                         this@ChatMenuDialog.blackBtnClick()

@@ -1,6 +1,5 @@
 package com.fenbevia.tq.sll.im.dialog
 
-import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.fenbevia.tq.sll.R
@@ -19,14 +18,14 @@ class ChatUserLogoutDialog : BaseDialogFragment() {
 
     override fun clickListener() {
         // The close icon runs the same path as OK, so both leave the host activity.
-        Click.viewClick(requireView().findViewById<ImageView>(R.id.dismissBtn) as View)
+        Click.viewClick(requireView().findViewById<ImageView>(R.id.dismissBtn))
                 .subscribe(object : Consumer<Any> {
                     override fun accept(o: Any?) {
                         this@ChatUserLogoutDialog.okBtnClick()
                     }
                 })
 
-        Click.viewClick(requireView().findViewById<TextView>(R.id.okBtn) as View)
+        Click.viewClick(requireView().findViewById<TextView>(R.id.okBtn))
                 .subscribe(object : Consumer<Any> {
                     override fun accept(o: Any?) {
                         this@ChatUserLogoutDialog.okBtnClick()
@@ -36,8 +35,7 @@ class ChatUserLogoutDialog : BaseDialogFragment() {
 
     private fun okBtnClick() {
         this.dismiss()
-        val containActivity = this.activity
         // Throws if the fragment is no longer attached, because activity is null then.
-        containActivity!!.finish()
+        activity!!.finish()
     }
 }

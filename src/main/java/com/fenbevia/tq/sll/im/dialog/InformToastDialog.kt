@@ -1,6 +1,5 @@
 package com.fenbevia.tq.sll.im.dialog
 
-import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.fenbevia.tq.sll.R
@@ -20,14 +19,14 @@ class InformToastDialog : BaseDialogFragment() {
 
     override fun clickListener() {
         // The close icon only dismisses, without opening the inform screen.
-        Click.viewClick(requireView().findViewById<ImageView>(R.id.dismissBtn) as View)
+        Click.viewClick(requireView().findViewById<ImageView>(R.id.dismissBtn))
                 .subscribe(object : Consumer<Any> {
                     override fun accept(o: Any?) {
                         this@InformToastDialog.dismiss()
                     }
                 })
 
-        Click.viewClick(requireView().findViewById<TextView>(R.id.okBtn) as View)
+        Click.viewClick(requireView().findViewById<TextView>(R.id.okBtn))
                 .subscribe(object : Consumer<Any> {
                     override fun accept(o: Any?) {
                         this@InformToastDialog.okBtnClick()

@@ -1,6 +1,5 @@
 package com.fenbevia.tq.sll.im.dialog
 
-import android.view.View
 import android.widget.TextView
 import com.fenbevia.tq.sll.R
 import com.fenbevia.tq.sll.base.BaseDialogFragment
@@ -16,14 +15,14 @@ class UserSelectVideoDialog : BaseDialogFragment() {
     override fun setLayoutData() {
         // Click handlers are set up here rather than in the empty clickListener, so this method
         // wires both buttons.
-        Click.viewClick(requireView().findViewById<TextView>(R.id.dialogCamera) as View)
+        Click.viewClick(requireView().findViewById<TextView>(R.id.dialogCamera))
                 .subscribe(object : Consumer<Any> {
                     override fun accept(o: Any?) {
                         this@UserSelectVideoDialog.cameraClick()
                     }
                 })
 
-        Click.viewClick(requireView().findViewById<TextView>(R.id.dialogPhoto) as View)
+        Click.viewClick(requireView().findViewById<TextView>(R.id.dialogPhoto))
                 .subscribe(object : Consumer<Any> {
                     override fun accept(o: Any?) {
                         this@UserSelectVideoDialog.photoClick()

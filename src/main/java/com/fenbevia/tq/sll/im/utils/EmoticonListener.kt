@@ -1,7 +1,6 @@
 package com.fenbevia.tq.sll.im.utils
 
 import android.text.TextUtils
-import android.widget.EditText
 import com.sj.emoji.EmojiBean
 import sj.keyboard.SimpleCommonUtils
 import sj.keyboard.data.EmoticonEntity
@@ -15,7 +14,7 @@ class EmoticonListener(private val keyBoardLayout: ChatKeyboard) : EmoticonClick
     override fun onEmoticonClick(t: Any?, actionType: Int, isDelBtn: Boolean) {
         if (isDelBtn) {
             // The delete key removes text from the chat field instead of inserting anything.
-            SimpleCommonUtils.delClick(keyBoardLayout.etChat as EditText)
+            SimpleCommonUtils.delClick(keyBoardLayout.etChat)
         } else {
             if (t == null) {
                 return

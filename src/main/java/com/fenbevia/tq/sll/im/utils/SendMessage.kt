@@ -144,8 +144,7 @@ class SendMessage(val face: SendMessageFace) : BasicCallback() {
 
     private fun setGiftMessageMap(giftItem: GiftItem): HashMap<String, String> {
         val map = HashMap<String, String>()
-        val s = Gson().toJson(giftItem)
-        map["giftItem"] = s
+        map["giftItem"] = Gson().toJson(giftItem)
         return map
     }
 
@@ -179,8 +178,7 @@ class SendMessage(val face: SendMessageFace) : BasicCallback() {
 
     private fun setUserInfoMap(userInfo: MessageUserInfo): HashMap<String, String> {
         val map = HashMap<String, String>()
-        val s = Gson().toJson(userInfo)
-        map["userInfo"] = s
+        map["userInfo"] = Gson().toJson(userInfo)
         return map
     }
 

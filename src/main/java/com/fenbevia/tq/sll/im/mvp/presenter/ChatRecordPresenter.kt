@@ -34,9 +34,8 @@ class ChatRecordPresenter(owner: LifecycleOwner, val view: ChatRecordView, val c
         oppositeChatId = userInfo.oppositeChatId
         conversation = JMessageClient.getSingleConversation(userInfo.oppositeChatId)
         conversation?.run {
-            val messageList = allMessage
             // only messages whose sender info can be resolved are shown
-            messageList.filter { ChatUserInfoUtils.setUserInfo(it) != null }.forEach { setMessageItemData(chatList, it) }
+            allMessage.filter { ChatUserInfoUtils.setUserInfo(it) != null }.forEach { setMessageItemData(chatList, it) }
             // Opening the history marks this conversation as read.
             setUnReadMessageCnt(0)
         }
