@@ -168,9 +168,8 @@ object IntentUtils {
     }
 
     //登录页跳转注册
-    fun loginRegisterOne() {
-        // Despite the name this opens RegisterTwoActivity, the same screen as
-        // registerOneIntentTwo.
+    fun loginRegisterTwo() {
+        // The same screen as registerOneIntentTwo.
         ActivityUtils.startActivity(RegisterTwoActivity::class.java)
     }
 
@@ -343,9 +342,9 @@ object IntentUtils {
 
     //网络大图界面
     fun imageIntent(compileImage: MeshCompileImage) {
-        val meshImageActivityImage = Intent(BaseContext.context, MeshImageActivity::class.java)
-        meshImageActivityImage.putExtra("compileImage", compileImage)
-        ActivityUtils.startActivity(meshImageActivityImage)
+        val intent = Intent(BaseContext.context, MeshImageActivity::class.java)
+        intent.putExtra("compileImage", compileImage)
+        ActivityUtils.startActivity(intent)
     }
 
     //聊天跳转到地图

@@ -63,7 +63,7 @@ class LocalityImageActivity : BaseActivity(),LocalityImageView, DeleteImageDialo
     /**
      * Removes the page from the adapter's own list and closes the screen once no image is left.
      */
-    override fun delAlbumDataRequest(adapter: ImageBrowseAdapter, position: Int) {
+    override fun removeImagePage(adapter: ImageBrowseAdapter, position: Int) {
         adapter.list.removeAt(position)
         adapter.notifyDataSetChanged()
         if (adapter.list.size == 0) finish() else {

@@ -30,7 +30,7 @@ class LocalityImagePresenter(
         // The event is posted before the local removal, so listeners get the position in the list
         // as it was before deletion.
         EventBus.getDefault().post(DeleteImageEvent(position))
-        view.delAlbumDataRequest(imageAdapter,position)
+        view.removeImagePage(imageAdapter,position)
     }
 
     override fun addDisposableList(list: ArrayList<Disposable>) {

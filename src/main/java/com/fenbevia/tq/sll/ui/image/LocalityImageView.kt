@@ -12,7 +12,7 @@ interface LocalityImageView : BaseView{
      * The position is passed with the adapter, which lets the implementation know which item to
      * remove from that adapter.
      */
-    fun delAlbumDataRequest(adapter: ImageBrowseAdapter, position: Int)
+    fun removeImagePage(adapter: ImageBrowseAdapter, position: Int)
 
     fun setThisPosition(position: Int)
 

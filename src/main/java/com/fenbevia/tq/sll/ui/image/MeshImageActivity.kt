@@ -38,7 +38,7 @@ class MeshImageActivity : BaseActivity(), MeshImageView, ViewPager.OnPageChangeL
         imagePager.setOnPageChangeListener(this)
     }
 
-    override fun bindingImageBrowseAdapter(imageAdapter: ImageMeshAdapter) {
+    override fun bindingImageMeshAdapter(imageAdapter: ImageMeshAdapter) {
         imagePager.adapter = imageAdapter
     }
 

@@ -17,7 +17,7 @@ class MeshImagePresenter(owner: LifecycleOwner, val view: MeshImageView, val con
         this.compileImage = compileImage
         //设置adapter
         imageAdapter = ImageMeshAdapter(compileImage.imageList)
-        view.bindingImageBrowseAdapter(imageAdapter)
+        view.bindingImageMeshAdapter(imageAdapter)
         // The adapter is bound first so the pager has pages when the start position is applied.
         view.setThisPosition(compileImage.position)
     }

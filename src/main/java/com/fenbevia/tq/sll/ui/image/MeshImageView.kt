@@ -9,7 +9,7 @@ interface MeshImageView : BaseView{
     /**
      * Called before setThisPosition, so the pager has its pages when the position is set.
      */
-    fun bindingImageBrowseAdapter(imageAdapter: ImageMeshAdapter)
+    fun bindingImageMeshAdapter(imageAdapter: ImageMeshAdapter)
 
     fun setThisPosition(position: Int)
 

@@ -7,8 +7,7 @@ import cn.qqtheme.framework.picker.OptionPicker
 import com.fenbevia.tq.sll.base.BaseActivity
 
 /**
- * Picker over inviteTimeList that returns only the picked text; its show method keeps the name
- * selectHeightPicker.
+ * Picker over inviteTimeList that returns only the picked text.
  */
 class InviteTimePicker(val callBack: InviteTimePickerCallBack) : OptionPicker.OnOptionPickListener() {
 
@@ -16,7 +15,7 @@ class InviteTimePicker(val callBack: InviteTimePickerCallBack) : OptionPicker.On
     private lateinit var optionPicker: OptionPicker
 
 
-    fun selectHeightPicker(activity: BaseActivity){
+    fun selectInviteTimePicker(activity: BaseActivity){
         optionPicker = OptionPicker(activity, UserPickerData.inviteTimeList)
         optionPicker.setCanceledOnTouchOutside(true)
         optionPicker.setDividerRatio(1.0f)

@@ -26,7 +26,7 @@ object SpPut {
     fun putLoginStatus(login: Boolean) = SpHelp.putBoolean(SpKey.login, login)
     fun putUserVip(vip: Boolean) = SpHelp.putBoolean(SpKey.userVip, vip)
     fun putPassword(password: String) = SpHelp.putString(SpKey.password, password)
-    fun putAccount(password: String) = SpHelp.putString(SpKey.account, password)
+    fun putAccount(account: String) = SpHelp.putString(SpKey.account, account)
     fun putVideoState(videoState: String) = SpHelp.putString(SpKey.videoState, videoState)
     fun putUserName(userName: String) = SpHelp.putString(SpKey.userName, userName)
     fun putUserPic(userPic: String) = SpHelp.putString(SpKey.userPic, userPic)

@@ -225,9 +225,9 @@ class UserDetailsActivity:BaseActivity(),UserDetailsView, ShowApiErrorLayout.Ret
      * The same visibility value is applied to both the bottom bar and the more button, so they
      * always show or hide together.
      */
-    override fun setChatBtnView(gone: Int) {
-        layoutBottom.visibility = gone
-        titleRight.visibility = gone
+    override fun setChatBtnView(visibility: Int) {
+        layoutBottom.visibility = visibility
+        titleRight.visibility = visibility
     }
 
     /**
@@ -282,8 +282,8 @@ class UserDetailsActivity:BaseActivity(),UserDetailsView, ShowApiErrorLayout.Ret
         userSignText.text = sign
     }
 
-    override fun setUserVipIconView(gone: Int) {
-        vipLogo.visibility = gone
+    override fun setUserVipIconView(visibility: Int) {
+        vipLogo.visibility = visibility
     }
 
     override fun initDetailsPhotoAdapter(detailsPhotoAdapter: DetailsPhotoAdapter) {

@@ -123,8 +123,8 @@ class InviteDetailsActivity : BaseActivity(),DetailsUserView,InviteDetailsView,S
         UserGender.setItemGender(itemGender,age,sex)
     }
 
-    override fun setUserVipLogo(gone: Int) {
-        vipIcon.visibility = gone
+    override fun setUserVipLogo(visibility: Int) {
+        vipIcon.visibility = visibility
     }
 
     override fun setInviteTitle(s: String) {

@@ -169,7 +169,7 @@ class IssueInviteActivity : BaseActivity(),IssueInviteView, FeedbackView,ShowApi
     }
 
     private fun inviteTimeLayoutClick(){
-        inviteTimePicker.selectHeightPicker(this)
+        inviteTimePicker.selectInviteTimePicker(this)
     }
 
     override fun inviteTimeCallBack(time: String) {

@@ -37,18 +37,18 @@ class SplashActivity: BaseActivity(), HomeSelectView, ShowApiErrorLayout.RetryCa
      * 版本信息请求失败
      */
     override fun versionDataError() {
-        val api = findViewById<LinearLayout>(R.id.contentLayout)
+        val contentLayout = findViewById<LinearLayout>(R.id.contentLayout)
         val error = findViewById<RelativeLayout>(R.id.errorLayout)
-        ShowApiErrorLayout.showApiErrorLayout(api, error, this)
+        ShowApiErrorLayout.showApiErrorLayout(contentLayout, error, this)
     }
 
     /**
      * 版本信息请求成功
      */
     override fun versionDataRequest() {
-        val api = findViewById<LinearLayout>(R.id.contentLayout)
+        val contentLayout = findViewById<LinearLayout>(R.id.contentLayout)
         val error = findViewById<RelativeLayout>(R.id.errorLayout)
-        ShowApiErrorLayout.showApiSucceedLayout(api, error)
+        ShowApiErrorLayout.showApiSucceedLayout(contentLayout, error)
     }
 
     /**

@@ -8,8 +8,8 @@ import android.widget.TextView
  */
 class CodeTime {
 
-    private val startTime = 1000L //间隔
-    private val endTimer = startTime * 60 //总计时
+    private val tickInterval = 1000L //间隔
+    private val totalTime = tickInterval * 60 //总计时
 
     private var countDownTimer: CountDownTimer? = null
 
@@ -17,7 +17,7 @@ class CodeTime {
     fun codeCountTimer(codeView: TextView) {
         // Ticks every 1000 ms for 60000 ms total, so the label counts down from about 59 to 0
         // before re-enabling.
-        countDownTimer = object : CountDownTimer(endTimer, startTime) {
+        countDownTimer = object : CountDownTimer(totalTime, tickInterval) {
             override fun onTick(millisUntilFinished: Long) {
                 codeView.setEnabled(false)
                 //更新验证码显示的TextView

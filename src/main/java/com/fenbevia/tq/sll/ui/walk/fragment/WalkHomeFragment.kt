@@ -40,9 +40,9 @@ class WalkHomeFragment:BaseFragment(),WalkHomeView,SwipeRefreshLayout.OnRefreshL
 
 
     override fun initWalkHomeAdapter(walkHomeAdapter: WalkHomeAdapter) {
-        val linearLayout = LinearLayoutManager(activity)
-        linearLayout.orientation = LinearLayoutManager.VERTICAL
-        recyclerView.layoutManager = linearLayout
+        val layoutManager = LinearLayoutManager(activity)
+        layoutManager.orientation = LinearLayoutManager.VERTICAL
+        recyclerView.layoutManager = layoutManager
         recyclerView.adapter = walkHomeAdapter
     }
 

@@ -81,7 +81,7 @@ class WalkInviteFragment :BaseFragment(), BaseView, WalkInviteView, ShowApiError
         super<BaseView>.showLoading(context)
     }
 
-    override fun initWalkHomeAdapter(walkInviteAdapter: WalkInviteAdapter) {
+    override fun initWalkInviteAdapter(walkInviteAdapter: WalkInviteAdapter) {
         view!!.findViewById<RecyclerView>(R.id.recyclerView).layoutManager= LinearLayoutManager(mContext)
         view!!.findViewById<RecyclerView>(R.id.recyclerView).adapter=walkInviteAdapter
     }

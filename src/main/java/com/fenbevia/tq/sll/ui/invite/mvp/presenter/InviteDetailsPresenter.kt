@@ -94,9 +94,9 @@ class InviteDetailsPresenter(owner: LifecycleOwner,
     private fun setVipLogoIcon(data: InviteDetailsBean) {
         // Any is_vip value other than "0" shows the logo.
         if (data.data.user.is_vip == "0") {
-            view.setUserVipLogo(gone = (View.GONE))
+            view.setUserVipLogo(visibility = (View.GONE))
         } else {
-            view.setUserVipLogo(gone = (View.VISIBLE))
+            view.setUserVipLogo(visibility = (View.VISIBLE))
         }
     }
 

@@ -29,7 +29,7 @@ interface InviteDetailsView: BaseView{
 
     fun setUserItemGender(age: String, sex: String)//发布者年龄和性别
 
-    fun setUserVipLogo(gone: Int)//是否是VIP
+    fun setUserVipLogo(visibility: Int)//是否是VIP
 
     fun setUserListView(list: List<EnrollUser>)//报名处理
 

@@ -35,16 +35,16 @@ class RegisterTwoBody {
         }
     }
 
-    fun setUserAge(toString: String){
-        age = toString
+    fun setUserAge(age: String){
+        this.age = age
     }
 
-    fun setHeight(toString: String){
-        height = toString
+    fun setHeight(height: String){
+        this.height = height
     }
 
-    fun setWeight(toString: String){
-        weight = toString
+    fun setWeight(weight: String){
+        this.weight = weight
     }
 
     interface RegisterTwoBodyCllBack{

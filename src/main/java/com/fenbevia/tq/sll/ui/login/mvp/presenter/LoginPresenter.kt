@@ -58,7 +58,7 @@ class LoginPresenter(
     //账号请求
     private fun loginUserInfo(info: LoginInfo) {
         if (info.register_step == "0") {
-            IntentUtils.loginRegisterOne()
+            IntentUtils.loginRegisterTwo()
         } else if (info.register_step == "1") {
             IntentUtils.loginRegisterThree()
         } else if (info.is_pay == "0") {

@@ -30,11 +30,11 @@ class WalkInvitePresenter(owner: LifecycleOwner, val view: WalkInviteView, val c
     private val walkInviteAdapter = WalkInviteAdapter(null)
 
     /**
-     * Hands the adapter over through the view's initWalkHomeAdapter method.
+     * Hands the adapter over through the view's initWalkInviteAdapter method.
      */
     fun initWalkInviteAdapter(){
         walkInviteAdapter.onItemClickListener = this
-        view.initWalkHomeAdapter(walkInviteAdapter)
+        view.initWalkInviteAdapter(walkInviteAdapter)
     }
 
     /**

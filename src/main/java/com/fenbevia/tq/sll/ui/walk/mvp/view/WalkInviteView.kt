@@ -4,12 +4,11 @@ import com.fenbevia.tq.sll.base.BaseView
 import com.fenbevia.tq.sll.ui.walk.adapter.WalkInviteAdapter
 
 /**
- * Invite list contract; its adapter setter keeps the name initWalkHomeAdapter though it takes a
- * WalkInviteAdapter.
+ * Invite list contract.
  */
 interface WalkInviteView : BaseView {
 
-    fun initWalkHomeAdapter(walkInviteAdapter: WalkInviteAdapter)
+    fun initWalkInviteAdapter(walkInviteAdapter: WalkInviteAdapter)
 
     fun walkInviteRequest()
 
