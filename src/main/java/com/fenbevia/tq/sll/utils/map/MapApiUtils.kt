@@ -93,9 +93,8 @@ object MapApiUtils : AMapLocationListener, UserPermissions.MemoryReadPermissions
 
     // 定位失败
     private fun locationFailed(location: AMapLocation){
-        val s = (errorMsg + " 错误码：" + location.errorCode + ", errInfo:"
+        PYXLog.e("定位失败：" + errorMsg + " 错误码：" + location.errorCode + ", errInfo:"
                     + location.errorInfo)
-        PYXLog.e("定位失败："+s)
     }
 
 }

@@ -1,6 +1,5 @@
 package com.fenbevia.tq.sll.ui.home.fragment
 
-import android.arch.lifecycle.LifecycleOwner
 import android.content.Context
 import android.support.v4.widget.SwipeRefreshLayout
 import android.support.v7.widget.LinearLayoutManager
@@ -25,7 +24,7 @@ class HomeFragment : BaseFragment() ,HomeView ,HomeScreenDialog.HomeScreenDialog
      * Built on first use, so mContext is read only once the fragment has a context; the presenter
      * is handed this fragment as both lifecycle owner and view.
      */
-    private val homePresenter: HomePresenter by lazy { HomePresenter(this as LifecycleOwner, this as HomeView, mContext) }
+    private val homePresenter: HomePresenter by lazy { HomePresenter(this, this, mContext) }
     private val homeScreenDialog = HomeScreenDialog() //筛选弹窗
     override fun dismissLoading(context: Context) {
         // Both BaseFragment and HomeView declare this, so the HomeView default is picked

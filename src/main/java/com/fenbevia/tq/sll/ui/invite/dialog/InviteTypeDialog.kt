@@ -42,8 +42,7 @@ class InviteTypeDialog : BaseDialogFragment(), BaseQuickAdapter.OnItemClickListe
         // The grid is built with the context held by the Umeng SDK class rather than this
         // fragment's own context.
         recyclerView.layoutManager = GridLayoutManager(UMSLEnvelopeBuild.mContext, 5)
-        val recyclerView1 = view!!.findViewById<RecyclerView>(R.id.recyclerView)
-        recyclerView1.adapter = inviteTypeAdapter
+        recyclerView.adapter = inviteTypeAdapter
         inviteTypeAdapter.onItemClickListener = this
     }
 

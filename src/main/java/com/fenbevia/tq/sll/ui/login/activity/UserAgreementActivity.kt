@@ -29,8 +29,7 @@ class UserAgreementActivity: BaseActivity(), BaseWebViewFace {
         titleLeft.setImageResource(R.mipmap.ic_return)
         val titleLayout: RelativeLayout = findViewById(R.id.titleLayout)
         titleLayout.setBackgroundColor(resources.getColor(R.color.colorAccent))
-        val titleContent: TextView = findViewById(R.id.titleText)
-        titleContent.setTextColor(resources.getColor(R.color.white))
+        title.setTextColor(resources.getColor(R.color.white))
     }
 
     override fun initActivityData() {

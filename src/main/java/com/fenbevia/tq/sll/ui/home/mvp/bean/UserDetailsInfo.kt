@@ -1,9 +1,8 @@
 package com.fenbevia.tq.sll.ui.home.mvp.bean
 
 /**
- * Only numbered lines take comments, so this goes on the class. Its flags are not one type:
- * is_black, is_follow, is_friend and the is_see_* fields are Int, while is_vip, is_car,
- * is_identity and similar flags are String holding "1" or "0". Compare each against the matching
+ * Its flags are not one type: is_black, is_follow, is_friend and the is_see_* fields are Int,
+ * while is_vip, is_car, is_identity and similar flags are String holding "1" or "0". Compare each against the matching
  * type, because comparing an Int flag with "1" is never true. wedding is also a String code from 1
  * to 5.
  */

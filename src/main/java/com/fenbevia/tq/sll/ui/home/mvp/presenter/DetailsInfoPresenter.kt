@@ -158,13 +158,12 @@ class DetailsInfoPresenter(
 
     fun getUserInfo(): MessageUserInfo? {
         if (data != null) {
-            val messageUserInfo = MessageUserInfo(
+            return MessageUserInfo(
                     data!!.data.nick,
                     data!!.data.im_id,
                     data!!.data.id,
                     data!!.data.pic
             )
-            return messageUserInfo
         }
         return null
     }

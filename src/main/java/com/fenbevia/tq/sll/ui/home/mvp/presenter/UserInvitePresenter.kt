@@ -48,9 +48,8 @@ class UserInvitePresenter(owner: LifecycleOwner, val view: UserInviteView, val c
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-        // The position comes from the click on this adapter, so it indexes its current data; the
-        // cast assumes every row is an InviteItem.
-        val item = inviteListAdapter.data[position] as InviteItem
+        // The position comes from the click on this adapter, so it indexes its current data.
+        val item = inviteListAdapter.data[position]
         IntentUtils.intentInviteDetails(item.id.toInt())
     }
 

@@ -24,7 +24,7 @@ class HomeSelectPresenter(
     val view: HomeSelectView,
     val context: Context
 ) : BasePresenter(owner, view, context), VersionData.VersionDataCallBack {
-    private val versionData = VersionData(this as VersionData.VersionDataCallBack)
+    private val versionData = VersionData(this)
     private val versionUpdatingDialog = VersionUpdatingDialog()
     fun versionsData() {
         versionData.apiData(VersionBody())

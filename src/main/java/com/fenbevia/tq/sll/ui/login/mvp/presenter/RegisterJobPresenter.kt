@@ -26,7 +26,7 @@ class RegisterJobPresenter(
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, v: View?, position: Int) {
-        view.onItemClick(jobAdapter.data[position] as String)
+        view.onItemClick(jobAdapter.data[position])
     }
 
     override fun presenterDestroy() {
