@@ -12,7 +12,7 @@ class WebViewUtils constructor(private val webView: WebView, private val faceBas
     /**
      * True means no error so far; any onReceivedError for the current page sets it to false.
      */
-    private var loadError = true
+    private var loadSucceeded = true
 
     init {
         initWebView()
@@ -39,7 +39,7 @@ class WebViewUtils constructor(private val webView: WebView, private val faceBas
     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
         super.onPageStarted(view, url, favicon)
         // Reset at each page start so an earlier failure does not mark the new page as failed.
-        loadError = true
+        loadSucceeded = true
         faceBase.webStart()
     }
 
@@ -47,20 +47,20 @@ class WebViewUtils constructor(private val webView: WebView, private val faceBas
         super.onPageFinished(view, url)
         // Exactly one of webComplete or webError fires per finished page, chosen by whether an
         // error arrived before it finished.
-        if (loadError) faceBase.webComplete()
+        if (loadSucceeded) faceBase.webComplete()
         else faceBase.webError()
     }
 
     override fun onReceivedError(view: WebView?, errorCode: Int, description: String?, failingUrl: String?) {
         super.onReceivedError(view, errorCode, description, failingUrl)
-        loadError= false
+        loadSucceeded= false
     }
     /**
      * Newer overload, reported for sub-resources too; only a main-frame failure marks the
      * page as failed.
      */
     override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
-        if (request?.isForMainFrame == true) loadError = false
+        if (request?.isForMainFrame == true) loadSucceeded = false
     }
 
 }
