@@ -46,7 +46,7 @@ class IssueImagePresenter(owner: LifecycleOwner, val view: IssueDynamicView, val
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, v: View?, position: Int) {
         // Position indexes the adapter's full list, add-button tile included.
-        val imageInfo = imageSelectAdapter.getData()[position] as ImageInfo
+        val imageInfo = imageSelectAdapter.data[position]
         if (imageInfo.isAddButton) {
             view.openCamera()
         }else{

@@ -111,22 +111,19 @@ object DataCleanManager {
             // Goes through Double.toString so the BigDecimal holds the short decimal form rather
             // than the full binary expansion of the double.
             val result1 = BigDecimal(java.lang.Double.toString(kiloByte))
-            var bigDecimal = result1.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "K"
-            return bigDecimal
+            return result1.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "K"
         }
 
         val gigaByte = megaByte / 1024
         if (gigaByte < 1) {
             val result2 = BigDecimal(java.lang.Double.toString(megaByte))
-            var bigDecimal = result2.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "M"
-            return bigDecimal
+            return result2.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "M"
         }
 
         val teraBytes = gigaByte / 1024
         if (teraBytes < 1) {
             val result3 = BigDecimal(java.lang.Double.toString(gigaByte))
-            var bigDecimal = result3.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "GB"
-            return bigDecimal
+            return result3.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "GB"
         }
         // Built from the double directly, unlike the branches above, so rounding starts from the
         // exact binary value.

@@ -9,7 +9,6 @@ import com.fenbevia.tq.sll.base.BasePresenter
 import com.fenbevia.tq.sll.im.utils.MessageUserInfo
 import com.fenbevia.tq.sll.ui.message.adapter.FriendAdapter
 import com.fenbevia.tq.sll.ui.message.mvp.bean.FriendBean
-import com.fenbevia.tq.sll.ui.message.mvp.bean.FriendItem
 import com.fenbevia.tq.sll.ui.message.mvp.body.FriendBody
 import com.fenbevia.tq.sll.ui.message.mvp.data.FriendData
 import com.fenbevia.tq.sll.ui.message.mvp.view.FriendView
@@ -70,7 +69,7 @@ class FriendPresenter(owner: LifecycleOwner, val view: FriendView, val context: 
     }
 
     override fun requestPermissionsFaceSucceed() {
-        val item = friendAdapter.data[position] as FriendItem
+        val item = friendAdapter.data[position]
         IntentUtils.intentChat(MessageUserInfo(item.nick, item.im_id, item.uid, item.pic))
     }
 }

@@ -85,7 +85,7 @@ class MyInvitePresenter(owner: LifecycleOwner, val view: MyInviteView, val conte
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, v: View?, position: Int) {
-        val item = myInviteAdapter.data[position] as ItemMyInvite
+        val item = myInviteAdapter.data[position]
         // toInt throws NumberFormatException if tryst_id is not a numeric string.
         val trystId = item.tryst_id.toInt()
         IntentUtils.intentInviteDetails(trystId)

@@ -75,7 +75,7 @@ class UserInvitePresenter(
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         // Opens the detail screen for the tapped item; the id is converted to Int, so ids outside
         // the Int range would not survive the conversion.
-        IntentUtils.intentInviteDetails((inviteListAdapter.data[position] as OrderBean).id.toInt())
+        IntentUtils.intentInviteDetails(inviteListAdapter.data[position].id.toInt())
     }
 
     /**

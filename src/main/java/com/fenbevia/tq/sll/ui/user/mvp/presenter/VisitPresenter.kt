@@ -31,12 +31,12 @@ class VisitPresenter(owner: LifecycleOwner, val view: VisitView, val context: Co
     private val visitListBody = VisitListBody()
     private val visitListData = VisitListData(this)
     private val visitAdapter  = VisitAdapter(null)
-    private val homeRefreshUtils = SwipeRefreshUtils(visitAdapter,this,20)
+    private val visitRefreshUtils = SwipeRefreshUtils(visitAdapter,this,20)
 
     fun initVisitAdapter() {
         visitAdapter.setEmptyView(VisitEmpty(context))
         visitAdapter.onItemClickListener = this
-        view.initSwipeRefreshUtils(homeRefreshUtils)
+        view.initSwipeRefreshUtils(visitRefreshUtils)
         view.initVisitAdapter(visitAdapter)
     }
 
@@ -44,7 +44,7 @@ class VisitPresenter(owner: LifecycleOwner, val view: VisitView, val context: Co
      * Opens the details of the tapped visitor by the item's id.
      */
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-        IntentUtils.intentUserDetails((visitAdapter.data[position] as VisitItem).id)
+        IntentUtils.intentUserDetails(visitAdapter.data[position].id)
 
     }
 
@@ -55,12 +55,12 @@ class VisitPresenter(owner: LifecycleOwner, val view: VisitView, val context: Co
 
     override fun visitListRequest(data: VisitListBean) {
         // list must be non-null; an empty list is passed on to SwipeRefreshUtils unchanged.
-        homeRefreshUtils.setListDataSucceed(data.data!!.list!!)
+        visitRefreshUtils.setListDataSucceed(data.data!!.list!!)
     }
 
     override fun visitListError(msg: String) {
         Toast.Tips(msg)
-        homeRefreshUtils.setListDataFailed()
+        visitRefreshUtils.setListDataFailed()
     }
 
 
