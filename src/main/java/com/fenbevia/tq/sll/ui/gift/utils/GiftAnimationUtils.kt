@@ -11,8 +11,8 @@ object GiftAnimationUtils {
      * Each end listener starts the other half, so the pulse loops with no built-in stop.
      * Cancelling does not restart it.
      */
-    fun startGiftAnimation(imageView: TextView){
-        imageView.animate()
+    fun startGiftAnimation(giftView: TextView){
+        giftView.animate()
                 .scaleX(1.0F)
                 .scaleY(1.0F)
                 .setDuration(400)
@@ -22,7 +22,7 @@ object GiftAnimationUtils {
                     }
 
                     override fun onAnimationEnd(p0: Animator?) {
-                        issueImageBtnRestore(imageView)
+                        shrinkGiftView(giftView)
                     }
 
                     override fun onAnimationCancel(p0: Animator?) {
@@ -40,8 +40,8 @@ object GiftAnimationUtils {
     /**
      * Shrinks the view back to 0.8. Together with startGiftAnimation it makes one 800 ms cycle.
      */
-    private fun issueImageBtnRestore(imageView: TextView){
-        imageView.animate()
+    private fun shrinkGiftView(giftView: TextView){
+        giftView.animate()
                 .scaleX(0.8F)
                 .scaleY(0.8F)
                 .setDuration(400)
@@ -51,7 +51,7 @@ object GiftAnimationUtils {
                     }
 
                     override fun onAnimationEnd(p0: Animator?) {
-                        startGiftAnimation(imageView)
+                        startGiftAnimation(giftView)
                     }
 
                     override fun onAnimationCancel(p0: Animator?) {

@@ -80,18 +80,18 @@ class MessageFragment : BaseFragment(), MessageView, SystemMessageView, HelperMe
         messageRecyclerView.adapter = messageAdapter
     }
 
-    override fun setSystemMessage(clientUserOne: List<Conversation>) {
-        systemMessage.setSystemMessage(clientUserOne[0])
+    override fun setSystemMessage(conversations: List<Conversation>) {
+        systemMessage.setSystemMessage(conversations[0])
     }
 
-    override fun setHelperMessage(clientUserOne: List<Conversation>) {
-        helperConversation = clientUserOne[0]
-        setRowMessage(clientUserOne[0], ::setHelperMessageNumber, ::setHelperMessageContent, ::setHelperMessageTime)
+    override fun setHelperMessage(conversations: List<Conversation>) {
+        helperConversation = conversations[0]
+        setRowMessage(conversations[0], ::setHelperMessageNumber, ::setHelperMessageContent, ::setHelperMessageTime)
     }
 
-    override fun setInviteMessage(clientUserOne: List<Conversation>) {
-        inviteConversation = clientUserOne[0]
-        setRowMessage(clientUserOne[0], ::setInviteMessageNumber, ::setInviteMessageContent, ::setInviteMessageTime)
+    override fun setInviteMessage(conversations: List<Conversation>) {
+        inviteConversation = conversations[0]
+        setRowMessage(conversations[0], ::setInviteMessageNumber, ::setInviteMessageContent, ::setInviteMessageTime)
     }
 
     /**

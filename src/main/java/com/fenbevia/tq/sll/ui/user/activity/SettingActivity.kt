@@ -82,7 +82,7 @@ class SettingActivity : BaseActivity(), ClearCacheDialog.ClearCacheDialogFace,
 
     private fun outLoginBtnClick() {
         // Registers this activity as the receiver of outDialogBtnClick before the dialog is shown.
-        outLoginDialog.setConstructor(this)
+        outLoginDialog.setOutLoginFace(this)
         outLoginDialog.showDialog(this)
     }
 

@@ -70,8 +70,8 @@ class VisitActivity : BaseActivity(), VisitView {
         Click.viewClick(findViewById<ImageView>(R.id.titleLeft)).subscribe { this@VisitActivity.finish() }
     }
 
-    override fun initSwipeRefreshUtils(homeRefreshUtils: SwipeRefreshUtils<VisitItem>) {
-        homeRefreshUtils.initSwipeRefreshLayout(findViewById<SwipeRefreshLayout>(R.id.refreshLayout))
+    override fun initSwipeRefreshUtils(visitRefreshUtils: SwipeRefreshUtils<VisitItem>) {
+        visitRefreshUtils.initSwipeRefreshLayout(findViewById<SwipeRefreshLayout>(R.id.refreshLayout))
     }
 
     /**

@@ -41,8 +41,8 @@ class WithdrawListActivity : BaseActivity(), WithdrawListView {
     }
 
     // The presenter owns the refresh helper; the activity only hands over its refresh layout.
-    override fun initSwipeRefreshUtils(dynamicRefreshUtils: SwipeRefreshUtils<WithdrawListItem>) {
-        dynamicRefreshUtils.initSwipeRefreshLayout(refreshLayout)
+    override fun initSwipeRefreshUtils(withdrawRefreshUtils: SwipeRefreshUtils<WithdrawListItem>) {
+        withdrawRefreshUtils.initSwipeRefreshLayout(refreshLayout)
     }
 
     override fun initWithdrawListAdapter(withdrawListAdapter: WithdrawListAdapter) {

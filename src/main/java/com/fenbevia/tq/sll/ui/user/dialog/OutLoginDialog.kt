@@ -6,11 +6,11 @@ import com.fenbevia.tq.sll.base.BaseDialogFragment
 import com.fenbevia.tq.sll.utils.tool.Click
 
 /**
- * Logout confirmation; setConstructor must supply the callback before the outBtn click.
+ * Logout confirmation; setOutLoginFace must supply the callback before the outBtn click.
  */
 class OutLoginDialog : BaseDialogFragment() {
     private lateinit var outFace : OutLoginDialogFace
-    fun setConstructor(outFace : OutLoginDialogFace){
+    fun setOutLoginFace(outFace : OutLoginDialogFace){
         this.outFace = outFace
     }
 

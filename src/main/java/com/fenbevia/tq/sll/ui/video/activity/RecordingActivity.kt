@@ -55,7 +55,7 @@ class RecordingActivity : BaseActivity(), RecordingView, RecordStateListener, PL
     override fun getActivityLayout(): Int { return R.layout.activity_recording }
     override fun setActivityTitle() { SystemUtils.activityFullScreen(this) }
     override fun initActivityData() {
-        cameraPresenter.initPLShortAudioRecorder()
+        cameraPresenter.initPLShortVideoRecorder()
         initSectionProgressBar()
     }
 

@@ -52,7 +52,7 @@ class PLCameraPresenter(owner: LifecycleOwner, val view: RecordingView, val cont
     /**
      * 初始化PLShortVideoRecorder
      * */
-    fun initPLShortAudioRecorder(){
+    fun initPLShortVideoRecorder(){
         //相机
         initCameraSetting()
         //录制

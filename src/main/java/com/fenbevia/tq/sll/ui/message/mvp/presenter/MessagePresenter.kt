@@ -59,12 +59,12 @@ class MessagePresenter (owner: LifecycleOwner, val view: MessageView, val contex
      */
     fun updateMessageList(){
         JMessageClient.getConversationList()?.apply {
-            deMessageList(this)
+            trimMessageList(this)
         }
     }
 
     // 超过 20 条时，先在后台删除第 20 条之后的普通会话，完成后再刷新
-    private fun deMessageList(list: MutableList<Conversation>){
+    private fun trimMessageList(list: MutableList<Conversation>){
         // A list of exactly 20 goes to the else branch, which streams an empty sublist; onComplete
         // still fires and refreshes the data.
         if (list.size < 20) {
@@ -122,7 +122,7 @@ class MessagePresenter (owner: LifecycleOwner, val view: MessageView, val contex
         getConversationList()?.apply {
             messageAdapter.setNewData(this)
         }
-        getClientUserList()
+        getHelperMessage()
         getSystemMessage()
         getInviteMessage()
     }
@@ -130,10 +130,10 @@ class MessagePresenter (owner: LifecycleOwner, val view: MessageView, val contex
     /**
      * 获取到帮助数据
      */
-    private fun getClientUserList(){
+    private fun getHelperMessage(){
         // Exactly the conversations that getConversationList drops for matching officialId, so the
         // helper and main lists never overlap.
-        val userInfoList = JMessageClient.getConversationList()
+        val conversations = JMessageClient.getConversationList()
             .filter { it.latestMessage != null }       // 过滤 Message == null
             .filter { it.latestMessage.fromID != SpGet.systemId }
             .filter { it.latestMessage.fromID != SpGet.inviteId }
@@ -144,8 +144,8 @@ class MessagePresenter (owner: LifecycleOwner, val view: MessageView, val contex
             }
         // The view is only updated when matches exist, so an empty result leaves the previous
         // helper data shown; the same holds for the system and invite groups.
-        if (userInfoList.isNotEmpty()){
-            view.setHelperMessage(userInfoList)
+        if (conversations.isNotEmpty()){
+            view.setHelperMessage(conversations)
         }
     }
 
@@ -153,11 +153,11 @@ class MessagePresenter (owner: LifecycleOwner, val view: MessageView, val contex
      * 获取到系统 数据
      */
     private fun getSystemMessage(){
-        val userInfoList = JMessageClient.getConversationList()
+        val conversations = JMessageClient.getConversationList()
             .filter { it.latestMessage != null }
             .filter { it.latestMessage.fromID == SpGet.systemId }
-        if (userInfoList.isNotEmpty()){
-            view.setSystemMessage(userInfoList)
+        if (conversations.isNotEmpty()){
+            view.setSystemMessage(conversations)
         }
     }
 
@@ -165,11 +165,11 @@ class MessagePresenter (owner: LifecycleOwner, val view: MessageView, val contex
      * 获取到邀约 数据
      */
     private fun getInviteMessage(){
-        val userInfoList = JMessageClient.getConversationList()
+        val conversations = JMessageClient.getConversationList()
             .filter { it.latestMessage != null }
             .filter { it.latestMessage.fromID == SpGet.inviteId }
-        if (userInfoList.isNotEmpty()){
-            view.setInviteMessage(userInfoList)
+        if (conversations.isNotEmpty()){
+            view.setInviteMessage(conversations)
         }
     }
 
@@ -199,10 +199,10 @@ class MessagePresenter (owner: LifecycleOwner, val view: MessageView, val contex
     }
 
     override fun onItemLongClick(adapter: BaseQuickAdapter<*, *>?, v: View?, position: Int): Boolean {
-        val data = messageAdapter.data[position] as Conversation
-        val setUserInfo = setUserInfo(data.latestMessage)
+        val data = messageAdapter.data[position]
+        val userInfo = setUserInfo(data.latestMessage)
         // Official conversations cannot be deleted from a long press.
-        if (setUserInfo != null && setUserInfo.oppositeChatId != SpGet.officialId) {
+        if (userInfo != null && userInfo.oppositeChatId != SpGet.officialId) {
             showDeleteMessageDialog(data)
         }
         // Returning true consumes the long press so it does not also trigger an item click.
@@ -215,19 +215,19 @@ class MessagePresenter (owner: LifecycleOwner, val view: MessageView, val contex
     }
 
     override fun deleteMessageClick(itemContent: Conversation) {
-        val setUserInfo = setUserInfo(itemContent.latestMessage)
-        if (setUserInfo != null) {
-            JMessageClient.deleteSingleConversation(setUserInfo.oppositeChatId)
+        val userInfo = setUserInfo(itemContent.latestMessage)
+        if (userInfo != null) {
+            JMessageClient.deleteSingleConversation(userInfo.oppositeChatId)
             // Reloading applies the 20-item trimming again.
             updateMessageList()
         }
     }
 
     override fun requestPermissionsFaceSucceed() {
-        val itemContent = messageAdapter.data[position] as Conversation
-        val setUserInfo = setUserInfo(itemContent.latestMessage)
-        if (setUserInfo != null) {
-            IntentUtils.intentChat(setUserInfo)
+        val itemContent = messageAdapter.data[position]
+        val userInfo = setUserInfo(itemContent.latestMessage)
+        if (userInfo != null) {
+            IntentUtils.intentChat(userInfo)
         }
     }
 }

@@ -7,11 +7,11 @@ import com.fenbevia.tq.sll.ui.message.adapter.MessageAdapter
 
 interface MessageView : BaseView {
 
-    fun setSystemMessage(clientUserOne: List<Conversation>)
+    fun setSystemMessage(conversations: List<Conversation>)
 
-    fun setHelperMessage(clientUserOne: List<Conversation>)
+    fun setHelperMessage(conversations: List<Conversation>)
 
-    fun setInviteMessage(clientUserOne: List<Conversation>)
+    fun setInviteMessage(conversations: List<Conversation>)
 
     fun bindingMessageAdapter(messageAdapter: MessageAdapter)
 }

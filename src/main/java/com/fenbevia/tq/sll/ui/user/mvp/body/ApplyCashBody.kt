@@ -12,20 +12,20 @@ class ApplyCashBody {
     private var password: String? = null
     private var money = 0
 
-    fun setBalanceInput(trim: String) {
-        money = trim.toIntOrNull() ?: 0
+    fun setBalanceInput(balance: String) {
+        money = balance.toIntOrNull() ?: 0
     }
 
-    fun setPayAccount(trim: String) {
-        pay_account = trim
+    fun setPayAccount(payAccount: String) {
+        pay_account = payAccount
     }
 
-    fun setPayName(trim: String) {
-        pay_name = trim
+    fun setPayName(payName: String) {
+        pay_name = payName
     }
 
-    fun setLoginPass(trim:String) {
-        password = EncryptUtils.encryptMD5ToString(trim)
+    fun setLoginPass(loginPass:String) {
+        password = EncryptUtils.encryptMD5ToString(loginPass)
     }
 
     fun applyCashBodyOk(call: ApplyCashBodyCallBack) {

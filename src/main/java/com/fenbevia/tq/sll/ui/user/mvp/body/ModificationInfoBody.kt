@@ -38,12 +38,12 @@ class ModificationInfoBody {
         this.sign = sign
     }
 
-    fun setUserHeight(replace: String) {
-        height = replace
+    fun setUserHeight(height: String) {
+        this.height = height
     }
 
-    fun setUserWeight(replace: String) {
-        weight = replace
+    fun setUserWeight(weight: String) {
+        this.weight = weight
     }
 
     fun setUserJob(jobText: String) {

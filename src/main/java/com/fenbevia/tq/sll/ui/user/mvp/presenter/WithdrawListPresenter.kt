@@ -27,9 +27,9 @@ class WithdrawListPresenter(owner: LifecycleOwner, val view: WithdrawListView, v
      * The 10 passed here is taken as the page size; the adapter starts with no list, so rows come
      * only through setListDataSucceed.
      */
-    private val dynamicRefreshUtils = SwipeRefreshUtils(withdrawListAdapter, this, 10)
+    private val withdrawRefreshUtils = SwipeRefreshUtils(withdrawListAdapter, this, 10)
     fun initWithdrawListAdapter() {
-        view.initSwipeRefreshUtils(dynamicRefreshUtils)
+        view.initSwipeRefreshUtils(withdrawRefreshUtils)
         view.initWithdrawListAdapter(withdrawListAdapter)
     }
 
@@ -40,7 +40,7 @@ class WithdrawListPresenter(owner: LifecycleOwner, val view: WithdrawListView, v
     override fun withdrawListRequest(data: WithdrawListBean) {
         // The list field of the response is handed over whole; the refresh helper decides whether
         // to replace or append.
-        dynamicRefreshUtils.setListDataSucceed(data.data.list)
+        withdrawRefreshUtils.setListDataSucceed(data.data.list)
     }
 
     /**
@@ -48,7 +48,7 @@ class WithdrawListPresenter(owner: LifecycleOwner, val view: WithdrawListView, v
      * shows.
      */
     override fun withdrawListError(msg: String) {
-        dynamicRefreshUtils.setListDataFailed()
+        withdrawRefreshUtils.setListDataFailed()
         Toast.Tips(msg)
     }
 

@@ -10,5 +10,5 @@ interface VisitView : BaseView {
     /**
      * The refresh helper is typed to VisitItem, matching the visit list items.
      */
-    fun initSwipeRefreshUtils(homeRefreshUtils: SwipeRefreshUtils<VisitItem>)
+    fun initSwipeRefreshUtils(visitRefreshUtils: SwipeRefreshUtils<VisitItem>)
 }

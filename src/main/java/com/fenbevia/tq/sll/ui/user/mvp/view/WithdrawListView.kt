@@ -11,5 +11,5 @@ interface WithdrawListView : BaseView {
     /**
      * The refresh helper is typed to WithdrawListItem, so adapter and paging share that row type.
      */
-    fun initSwipeRefreshUtils(dynamicRefreshUtils: SwipeRefreshUtils<WithdrawListItem>)
+    fun initSwipeRefreshUtils(withdrawRefreshUtils: SwipeRefreshUtils<WithdrawListItem>)
 }
