@@ -4,7 +4,7 @@ import android.support.v7.widget.LinearLayoutManager
 import com.fenbevia.tq.sll.R
 import com.fenbevia.tq.sll.base.BaseActivity
 import com.fenbevia.tq.sll.ui.home.adapter.ExamineInviteListAdapter
-import com.fenbevia.tq.sll.ui.home.mvp.bean.XItem
+import com.fenbevia.tq.sll.ui.home.mvp.bean.InviteItem
 import com.fenbevia.tq.sll.ui.home.mvp.presenter.UserInvitePresenter
 import com.fenbevia.tq.sll.ui.home.mvp.view.UserInviteView
 import com.fenbevia.tq.sll.utils.tool.Click
@@ -41,7 +41,7 @@ class UserInviteActivity : BaseActivity(),UserInviteView{
         Click.viewClick(titleLeft).subscribe { finish() }
     }
 
-    override fun initSwipeRefreshUtils(swipeRefreshUtils: SwipeRefreshUtils<XItem>) {
+    override fun initSwipeRefreshUtils(swipeRefreshUtils: SwipeRefreshUtils<InviteItem>) {
         swipeRefreshUtils.initSwipeRefreshLayout(refreshLayout)
     }
 

@@ -4,7 +4,7 @@ import android.support.v7.widget.LinearLayoutManager
 import com.fenbevia.tq.sll.R
 import com.fenbevia.tq.sll.base.BaseFragment
 import com.fenbevia.tq.sll.ui.user.adapter.UserInviteListAdapter
-import com.fenbevia.tq.sll.ui.user.mvp.bean.X
+import com.fenbevia.tq.sll.ui.user.mvp.bean.OrderBean
 import com.fenbevia.tq.sll.ui.user.mvp.presenter.UserInvitePresenter
 import com.fenbevia.tq.sll.ui.user.mvp.view.UserInviteView
 import com.fenbevia.tq.sll.utils.tool.SwipeRefreshUtils
@@ -32,7 +32,7 @@ class MyInviteFragment : BaseFragment(), UserInviteView {
     override fun setFragmentListener() {
     }
 
-    override fun initSwipeRefreshUtils(swipeRefreshUtils: SwipeRefreshUtils<X>) {
+    override fun initSwipeRefreshUtils(swipeRefreshUtils: SwipeRefreshUtils<OrderBean>) {
         swipeRefreshUtils.initSwipeRefreshLayout(refreshLayout)
     }
 

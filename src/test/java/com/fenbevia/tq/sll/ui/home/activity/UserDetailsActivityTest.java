@@ -24,7 +24,7 @@ import com.fenbevia.tq.sll.ui.gift.dialog.SelectGiftDialog;
 import com.fenbevia.tq.sll.ui.gift.mvp.bean.GiftItem;
 import com.fenbevia.tq.sll.ui.home.fragment.HomeFragment;
 import com.fenbevia.tq.sll.ui.home.fragment.HomeFragmentTest;
-import com.fenbevia.tq.sll.ui.home.mvp.bean.XItem;
+import com.fenbevia.tq.sll.ui.home.mvp.bean.InviteItem;
 import com.fenbevia.tq.sll.ui.invite.activity.ReportActivity;
 import com.fenbevia.tq.sll.ui.invite.dialog.InviteChatlNumberDialog;
 import com.fenbevia.tq.sll.ui.invite.dialog.InviteNoNumberDialog;
@@ -136,7 +136,7 @@ public class UserDetailsActivityTest {
         UserInviteActivity invites = AppRunner.startNext(UserInviteActivity.class);
         RecyclerView inviteList = invites.findViewById(R.id.recyclerView);
         assertTrue(AppRunner.runUntil(() -> inviteList.getAdapter().getItemCount() >= 2));
-        XItem newest = (XItem) ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) inviteList.getAdapter()).getData().get(0);
+        InviteItem newest = (InviteItem) ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) inviteList.getAdapter()).getData().get(0);
         assertEquals("看电影", newest.getType_name());
         assertEquals("太古里", newest.getAddress());
 

@@ -15,7 +15,7 @@ import com.fenbevia.tq.sll.R;
 import com.fenbevia.tq.sll.ui.home.activity.MainActivity;
 import com.fenbevia.tq.sll.ui.home.adapter.HomeAdapter;
 import com.fenbevia.tq.sll.ui.home.dialog.HomeScreenDialog;
-import com.fenbevia.tq.sll.ui.home.mvp.bean.X;
+import com.fenbevia.tq.sll.ui.home.mvp.bean.NearbyUser;
 import com.fenbevia.tq.sll.ui.login.activity.HomeSelectActivity;
 import com.fenbevia.tq.sll.utils.http.ReplacementServer;
 import com.fenbevia.tq.sll.utils.sp.SpGet;
@@ -66,7 +66,7 @@ public class HomeFragmentTest {
 
     private List<String> nicks() {
         List<String> nicks = new ArrayList<>();
-        for (X user : adapter.getData()) {
+        for (NearbyUser user : adapter.getData()) {
             nicks.add(user.getNick());
         }
         return nicks;

@@ -23,7 +23,7 @@ import com.fenbevia.tq.sll.ui.invite.dialog.IssueInviteNumberDialog;
 import com.fenbevia.tq.sll.ui.invite.dialog.IssueSucceedDialog;
 import com.fenbevia.tq.sll.ui.invite.fragment.InviteFragment;
 import com.fenbevia.tq.sll.ui.invite.fragment.InviteListFragment;
-import com.fenbevia.tq.sll.ui.invite.mvp.bean.X;
+import com.fenbevia.tq.sll.ui.invite.mvp.bean.InviteUser;
 import com.fenbevia.tq.sll.ui.user.dialog.VipDialog;
 import com.fenbevia.tq.sll.utils.http.ReplacementServer;
 import com.fenbevia.tq.sll.utils.tool.Gallery;
@@ -133,7 +133,7 @@ public class IssueInviteActivityTest {
         RecyclerView list = page.findViewById(R.id.recyclerView);
         assertTrue(AppRunner.runUntil(() -> {
             List<?> rows = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
-            return rows.size() == 1 && "周末一起看电影".equals(((X) rows.get(0)).getExplain());
+            return rows.size() == 1 && "周末一起看电影".equals(((InviteUser) rows.get(0)).getExplain());
         }));
     }
 }

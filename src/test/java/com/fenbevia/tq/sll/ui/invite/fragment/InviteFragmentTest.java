@@ -17,7 +17,7 @@ import com.fenbevia.tq.sll.ui.home.dialog.InviteScreenDialog;
 import com.fenbevia.tq.sll.ui.home.fragment.HomeFragmentTest;
 import com.fenbevia.tq.sll.ui.invite.activity.InviteDetailsActivity;
 import com.fenbevia.tq.sll.ui.invite.activity.IssueInviteActivity;
-import com.fenbevia.tq.sll.ui.invite.mvp.bean.X;
+import com.fenbevia.tq.sll.ui.invite.mvp.bean.InviteUser;
 import com.fenbevia.tq.sll.utils.http.ReplacementServer;
 
 import org.junit.Rule;
@@ -38,7 +38,7 @@ public class InviteFragmentTest {
     private static List<String> explains(RecyclerView list) {
         List<String> explains = new ArrayList<>();
         for (Object invite : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
-            explains.add(((X) invite).getExplain());
+            explains.add(((InviteUser) invite).getExplain());
         }
         return explains;
     }

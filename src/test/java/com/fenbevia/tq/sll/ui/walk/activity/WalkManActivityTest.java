@@ -22,7 +22,7 @@ import com.fenbevia.tq.sll.ui.walk.fragment.WalkHomeFragment;
 import com.fenbevia.tq.sll.ui.walk.fragment.WalkInviteFragment;
 import com.fenbevia.tq.sll.ui.walk.mvp.bean.WalkHomeItem;
 import com.fenbevia.tq.sll.ui.walk.mvp.bean.WalkOrder;
-import com.fenbevia.tq.sll.ui.walk.mvp.bean.WalkX;
+import com.fenbevia.tq.sll.ui.walk.mvp.bean.WalkDynamicItem;
 import com.fenbevia.tq.sll.utils.http.ReplacementServer;
 import com.flyco.tablayout.CommonTabLayout;
 
@@ -88,9 +88,9 @@ public class WalkManActivityTest {
         AppRunner.tapText(tabs, "动态");
         RecyclerView posts = list(walk, WalkDynamicFragment.class);
         assertTrue(AppRunner.runUntil(() -> posts.getAdapter().getItemCount() == 2));
-        assertEquals("新买的裙子", ((WalkX) row(posts, 0)).getContent());
-        assertEquals(1, ((WalkX) row(posts, 0)).getItemType());
-        assertEquals(2, ((WalkX) row(posts, 1)).getItemType());
+        assertEquals("新买的裙子", ((WalkDynamicItem) row(posts, 0)).getContent());
+        assertEquals(1, ((WalkDynamicItem) row(posts, 0)).getItemType());
+        assertEquals(2, ((WalkDynamicItem) row(posts, 1)).getItemType());
         AppRunner.tapRow(posts, 1);
         AppRunner.shownDialog(walk, WalkDialog.class).dismiss();
 

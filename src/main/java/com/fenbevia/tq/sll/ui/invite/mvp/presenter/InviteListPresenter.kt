@@ -9,7 +9,7 @@ import com.fenbevia.tq.sll.base.BasePresenter
 import com.fenbevia.tq.sll.ui.home.dialog.InviteScreenDialog
 import com.fenbevia.tq.sll.ui.invite.adapter.InviteListAdapter
 import com.fenbevia.tq.sll.ui.invite.mvp.bean.InviteListBean
-import com.fenbevia.tq.sll.ui.invite.mvp.bean.X
+import com.fenbevia.tq.sll.ui.invite.mvp.bean.InviteUser
 import com.fenbevia.tq.sll.ui.invite.mvp.body.InviteListBody
 import com.fenbevia.tq.sll.ui.invite.mvp.data.InviteListData
 import com.fenbevia.tq.sll.ui.invite.mvp.view.InviteListView
@@ -22,7 +22,7 @@ import io.reactivex.disposables.Disposable
 import java.util.ArrayList
 
 class InviteListPresenter constructor(owner: LifecycleOwner, val view: InviteListView, val context: Context) : BasePresenter(owner, view, context), InviteListData.InviteListCallBack,
-        BaseQuickAdapter.OnItemClickListener, SwipeRefreshUtils.SwipeRefreshUtilsFace<X>, InviteScreenDialog.InviteScreenCallBack {
+        BaseQuickAdapter.OnItemClickListener, SwipeRefreshUtils.SwipeRefreshUtilsFace<InviteUser>, InviteScreenDialog.InviteScreenCallBack {
 
 
     /**
@@ -36,7 +36,7 @@ class InviteListPresenter constructor(owner: LifecycleOwner, val view: InviteLis
     // 邀請篩選
     private val inviteScreenDialog : InviteScreenDialog = InviteScreenDialog()
     // 刷新控件
-    private val swipeRefreshUtils: SwipeRefreshUtils<X> = SwipeRefreshUtils(inviteListAdapter, this, 10)
+    private val swipeRefreshUtils: SwipeRefreshUtils<InviteUser> = SwipeRefreshUtils(inviteListAdapter, this, 10)
 
 
     /*****************************************     接口  接口  接口  接口  接口  接口  接口  接口     *****************************************/

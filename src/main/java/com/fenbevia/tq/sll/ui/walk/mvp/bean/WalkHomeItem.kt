@@ -1,7 +1,7 @@
 package com.fenbevia.tq.sll.ui.walk.mvp.bean
 
 /**
- * Unlike WalkX, age, id and is_vip are Int here, while distance stays a String.
+ * Unlike WalkDynamicItem, age, id and is_vip are Int here, while distance stays a String.
  */
 data class WalkHomeItem(
     val activeTime: String,

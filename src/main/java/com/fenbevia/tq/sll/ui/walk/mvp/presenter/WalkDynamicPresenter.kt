@@ -12,7 +12,7 @@ import com.fenbevia.tq.sll.ui.invite.mvp.data.WalkDynamicData
 import com.fenbevia.tq.sll.ui.walk.adapter.WalkDynamicAdapter
 import com.fenbevia.tq.sll.ui.walk.dialog.WalkDialog
 import com.fenbevia.tq.sll.ui.walk.mvp.bean.WalkDynamicBean
-import com.fenbevia.tq.sll.ui.walk.mvp.bean.WalkX
+import com.fenbevia.tq.sll.ui.walk.mvp.bean.WalkDynamicItem
 import com.fenbevia.tq.sll.ui.walk.mvp.view.WalkDynamicView
 import com.fenbevia.tq.sll.utils.tool.SwipeRefreshUtils
 import com.fenbevia.tq.sll.utils.tool.Toast
@@ -25,7 +25,7 @@ import java.util.ArrayList
  * Drives the dynamic list: paging through SwipeRefreshUtils and a walk dialog on item tap.
  */
 class WalkDynamicPresenter(owner: LifecycleOwner, val view: WalkDynamicView, val context: Context) :
-    BasePresenter(owner, view, context),WalkDynamicData.WalkDynamicCallBack,SwipeRefreshUtils.SwipeRefreshUtilsFace<WalkX>,BaseQuickAdapter.OnItemClickListener{
+    BasePresenter(owner, view, context),WalkDynamicData.WalkDynamicCallBack,SwipeRefreshUtils.SwipeRefreshUtilsFace<WalkDynamicItem>,BaseQuickAdapter.OnItemClickListener{
 
     private val walkDynamicBody = WalkDynamicBody()
     private val walkDynamicData = WalkDynamicData(this)
