@@ -7,7 +7,7 @@ import cn.jpush.im.android.api.content.ImageContent
 import com.chad.library.adapter.base.BaseViewHolder
 import com.fenbevia.tq.sll.R
 import com.fenbevia.tq.sll.im.adapter.ChatAdapter
-import com.fenbevia.tq.sll.im.utils.DownloadImageCallback
+import com.fenbevia.tq.sll.im.utils.DownloadFileCallback
 import com.fenbevia.tq.sll.ui.user.mvp.bean.MeshCompileImage
 import com.fenbevia.tq.sll.utils.IntentUtils
 import com.fenbevia.tq.sll.utils.image.ImageLoad
@@ -17,7 +17,7 @@ import java.io.File
 /**
  * Received image row. It downloads the original image and shows it from the local file.
  */
-class LeftMessageImage : BaseMessage, DownloadImageCallback.DownloadImageFace {
+class LeftMessageImage : BaseMessage, DownloadFileCallback.DownloadFileFace {
 
     private var imageUrl: String? = null
 
@@ -29,7 +29,7 @@ class LeftMessageImage : BaseMessage, DownloadImageCallback.DownloadImageFace {
         // imageUrl is always null here, since the constructor runs before this field's
         // initializer, so every bind starts a download.
         if (imageUrl.isNullOrEmpty()) {
-            imageContent.downloadOriginImage(item.message, DownloadImageCallback(this));
+            imageContent.downloadOriginImage(item.message, DownloadFileCallback(this));
         } else {
             ImageLoad.setImage(imageUrl!!, helper.getView(R.id.itemImage))
         }

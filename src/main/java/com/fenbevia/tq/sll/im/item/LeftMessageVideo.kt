@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.makeramen.roundedimageview.RoundedImageView
 import com.fenbevia.tq.sll.R
 import com.fenbevia.tq.sll.im.adapter.ChatAdapter
-import com.fenbevia.tq.sll.im.utils.DownloadImageCallback
+import com.fenbevia.tq.sll.im.utils.DownloadFileCallback
 import com.fenbevia.tq.sll.ui.video.utils.VideoPlayEnum
 import com.fenbevia.tq.sll.utils.IntentUtils
 import com.fenbevia.tq.sll.utils.image.ImageLoad
@@ -20,7 +20,7 @@ import java.io.File
  * downloaded local file, so nothing is shown until the download succeeds.
  */
 class LeftMessageVideo constructor(helper: BaseViewHolder, item: ChatItem, adapter: ChatAdapter)
-    : BaseMessage(helper, item, adapter), DownloadImageCallback.DownloadImageFace {
+    : BaseMessage(helper, item, adapter), DownloadFileCallback.DownloadFileFace {
 
     private var videoFile: String? = null
 
@@ -29,7 +29,7 @@ class LeftMessageVideo constructor(helper: BaseViewHolder, item: ChatItem, adapt
     }
 
     private fun setVideoFileData(videoContent: FileContent) {
-        videoContent.downloadFile(item.message, DownloadImageCallback(this))
+        videoContent.downloadFile(item.message, DownloadFileCallback(this))
     }
 
     /**

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.fenbevia.tq.sll.R
 import com.fenbevia.tq.sll.im.adapter.ChatAdapter
 import com.fenbevia.tq.sll.im.mvp.view.PlayVoiceFace
-import com.fenbevia.tq.sll.im.utils.DownloadImageCallback
+import com.fenbevia.tq.sll.im.utils.DownloadFileCallback
 import com.fenbevia.tq.sll.im.utils.VoiceUtils
 import com.fenbevia.tq.sll.utils.tool.Toast
 
@@ -19,7 +19,7 @@ import java.io.File
  * file is downloaded.
  */
 class LeftMessageVoice constructor(helper: BaseViewHolder, item: ChatItem, adapter: ChatAdapter, val face: PlayVoiceFace)
-    : BaseMessage(helper, item, adapter), DownloadImageCallback.DownloadImageFace {
+    : BaseMessage(helper, item, adapter), DownloadFileCallback.DownloadFileFace {
 
     private var voiceFile: String? = null
     private lateinit var voiceContent: VoiceContent
@@ -43,7 +43,7 @@ class LeftMessageVoice constructor(helper: BaseViewHolder, item: ChatItem, adapt
     }
 
     private fun setVoiceFileData(voiceContent: VoiceContent) {
-        voiceContent.downloadVoiceFile(item.message, DownloadImageCallback(this))
+        voiceContent.downloadVoiceFile(item.message, DownloadFileCallback(this))
     }
 
     override fun onComplete(code: Int, message: String?, file: File?) {

@@ -7,7 +7,7 @@ import cn.jpush.im.android.api.content.ImageContent
 import com.chad.library.adapter.base.BaseViewHolder
 import com.fenbevia.tq.sll.R
 import com.fenbevia.tq.sll.im.adapter.ChatAdapter
-import com.fenbevia.tq.sll.im.utils.DownloadImageCallback
+import com.fenbevia.tq.sll.im.utils.DownloadFileCallback
 import com.fenbevia.tq.sll.ui.user.mvp.bean.MeshCompileImage
 import com.fenbevia.tq.sll.utils.IntentUtils
 import com.fenbevia.tq.sll.utils.image.ImageLoad
@@ -19,14 +19,14 @@ import java.io.File
  * display and preview.
  */
 class RightMessageImage constructor(helper: BaseViewHolder, item: ChatItem, adapter: ChatAdapter)
-    : BaseMessage(helper, item, adapter), DownloadImageCallback.DownloadImageFace {
+    : BaseMessage(helper, item, adapter), DownloadFileCallback.DownloadFileFace {
     private var imageUrl: String? = null
     override fun initItemContent() {
         val imageContent = item.message.content as ImageContent
         // After a successful download the cached path is reused on a later bind of this instance,
         // so the file is not fetched again.
         if (imageUrl.isNullOrEmpty()) {
-            imageContent.downloadOriginImage(item.message, DownloadImageCallback(this))
+            imageContent.downloadOriginImage(item.message, DownloadFileCallback(this))
         } else {
             ImageLoad.setImage(imageUrl!!, helper.getView(R.id.itemImage))
         }

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.fenbevia.tq.sll.R
 import com.fenbevia.tq.sll.im.adapter.ChatAdapter
 import com.fenbevia.tq.sll.im.mvp.view.PlayVoiceFace
-import com.fenbevia.tq.sll.im.utils.DownloadImageCallback
+import com.fenbevia.tq.sll.im.utils.DownloadFileCallback
 import com.fenbevia.tq.sll.im.utils.VoiceUtils
 import com.fenbevia.tq.sll.utils.tool.Toast
 
@@ -19,7 +19,7 @@ import java.io.File
  * plays once the local file path is known.
  */
 class RightMessageVoice (helper: BaseViewHolder, item: ChatItem, adapter: ChatAdapter, val face: PlayVoiceFace)
-    : BaseMessage(helper, item, adapter), DownloadImageCallback.DownloadImageFace {
+    : BaseMessage(helper, item, adapter), DownloadFileCallback.DownloadFileFace {
 
     /**
      * Stays null until the download reports success, so a tap before then shows a waiting tip
@@ -50,7 +50,7 @@ class RightMessageVoice (helper: BaseViewHolder, item: ChatItem, adapter: ChatAd
     private fun setVoiceFileData(voiceContent: VoiceContent) {
 
         // This item is the callback, so the result lands in onComplete for this row.
-        voiceContent.downloadVoiceFile(item.message, DownloadImageCallback(this))
+        voiceContent.downloadVoiceFile(item.message, DownloadFileCallback(this))
 
     }
 

@@ -7,12 +7,12 @@ import java.io.File
  * Adapts the SDK's abstract download callback to an interface, so callers pass the result straight
  * through unchanged.
  */
-class DownloadImageCallback(val face: DownloadImageFace) : DownloadCompletionCallback() {
+class DownloadFileCallback(val face: DownloadFileFace) : DownloadCompletionCallback() {
     override fun onComplete(code: Int, message: String?, file: File?) {
         face.onComplete(code, message, file)
     }
 
-    interface DownloadImageFace {
+    interface DownloadFileFace {
 
         fun onComplete(code: Int, message: String?, file: File?)
     }
