@@ -41,13 +41,10 @@ class ImageSelectAdapter(data: MutableList<ImageInfo>?, imageNumber: Int) :
     @SuppressLint("NotifyDataSetChanged")
     private fun addListData(list: MutableList<ImageInfo>?) {
         list?.let {
-            // At or above the limit every item is flagged as a real image, so no add-button cell
-            // is shown. Example: limit 3, list of 3 images gives 3 images and no "+".
+            // At or above the limit the add-button cell is taken out, so only images are shown.
+            // Example: limit 3, list of 3 images gives 3 images and no "+".
             if (it.count { a -> !a.isAddButton } >= number) {
                 it.removeAll { a -> a.isAddButton }
-                for (i in it.iterator()) {
-                    i.isAddButton = false
-                }
             } else {
                 // Only one add-button cell is appended, at the end, so repeated setNewData calls
                 // do not stack placeholders.
