@@ -16,6 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fenbevia.tq.server.Store;
 import com.fenbevia.tq.sll.AppRunner;
 import com.fenbevia.tq.sll.R;
+import com.fenbevia.tq.sll.event.UpdateUserInfoEvent;
 import com.fenbevia.tq.sll.event.UserInfoEvent;
 import com.fenbevia.tq.sll.ui.home.fragment.HomeFragmentTest;
 import com.fenbevia.tq.sll.ui.image.DeleteImageDialog;
@@ -30,7 +31,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -204,5 +207,32 @@ public class CompileActivityTest {
         assertEquals(1, user.getAsJsonArray("album_public").size());
         assertEquals(kept, user.getAsJsonArray("album_public").get(0).getAsJsonObject().get("id").getAsString());
         assertTrue(AppRunner.runUntil(() -> rows(open) == 2));
+    }
+
+    @Test
+    public void aPhotoScreenClosedBeforeItsDeleteIsAnsweredGetsNoAnswer() throws Exception {
+        CompileActivity edit = openEditing();
+        Store store = api.server.store();
+        store.addAlbumPhoto(me, "a1.jpg", false);
+        store.addAlbumPhoto(me, "a2.jpg", false);
+        EventBus.getDefault().post(new UpdateUserInfoEvent());
+        RecyclerView open = edit.findViewById(R.id.openRecyclerView);
+        assertTrue(AppRunner.runUntil(() -> rows(open) == 3));
+        AppRunner.tapRow(open, 1);
+        ActivityController<CompileImageActivity> photos =
+                Robolectric.buildActivity(CompileImageActivity.class, AppRunner.nextStartedActivity()).setup();
+        photos.get().findViewById(R.id.deleteBtn).performClick();
+        View dialog = AppRunner.shownDialog(photos.get(), DeleteImageDialog.class).getView();
+        dialog.findViewById(R.id.removeBtn).performClick();
+        for (long end = System.currentTimeMillis() + 5_000; store.user(me).getAsJsonArray("album_public").size() == 2
+                && System.currentTimeMillis() < end; ) {
+            Thread.sleep(10);
+        }
+        photos.pause().stop().destroy();
+        for (int frame = 0; frame < 60; frame++) {
+            AppRunner.frame();
+        }
+        assertEquals(1, store.user(me).getAsJsonArray("album_public").size());
+        assertEquals("2/2", text(photos.get(), R.id.textIndex));
     }
 }

@@ -21,9 +21,6 @@ class CompileImagePresenter(owner: LifecycleOwner, val view: CompileImageView, v
     //===========================================================================
 
     private val deleteAlbumBody = DeleteAlbumBody()
-    /**
-     * Its request is not passed to addDisposableList, which adds nothing here.
-     */
     private val deleteAlbumData = DeleteAlbumData(this)
 
     //===========================================================================
@@ -48,6 +45,7 @@ class CompileImagePresenter(owner: LifecycleOwner, val view: CompileImageView, v
 
 
     override fun addDisposableList(list: ArrayList<Disposable>) {
+        deleteAlbumData.disposable?.let { list.add(it) }
     }
 
     /**
