@@ -8,6 +8,7 @@ import com.fenbevia.tq.sll.seven.SendAppFile
 import com.fenbevia.tq.sll.seven.SendFileInterface
 import com.fenbevia.tq.sll.seven.SendKey
 import com.fenbevia.tq.sll.ui.user.mvp.view.UpdateUserPicView
+import com.fenbevia.tq.sll.utils.tool.Toast
 import com.fenbevia.tq.sll.utils.user.LoadDialog
 
 import io.reactivex.disposables.Disposable
@@ -29,8 +30,8 @@ class UpdateUserPicPresenter(
         // The local path is kept before the upload starts.
         userPicUrl = userPic
         LoadDialog.show(context)
-        // A single-element list is uploaded under the avatar key; the result callbacks below do
-        // nothing, including closing LoadDialog.
+        // A single-element list is uploaded under the avatar key; a failed upload is told and
+        // closes LoadDialog.
         SendAppFile.sendImageFile(
             arrayListOf(userPic),
             SendKey.avatarKey(),
@@ -43,7 +44,8 @@ class UpdateUserPicPresenter(
     }
 
     override fun sendFileError(msg: String) {
-
+        Toast.Tips(msg)
+        LoadDialog.dismiss(context)
     }
 
     override fun presenterDestroy() {}
