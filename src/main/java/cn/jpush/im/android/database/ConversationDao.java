@@ -687,8 +687,10 @@ public final class ConversationDao {
             @Override
             public final Object then(cn.jpush.im.android.a.e task) throws Exception {
                 // 这里需要配合上面的 Task 执行成功与否的结果
-                if ((Boolean) task.c() && localPath != null) {
-                    AvatarCache.delete(localPath);
+                if ((Boolean) task.c()) {
+                    if (localPath != null) {
+                        AvatarCache.delete(localPath);
+                    }
 
                     // 删除成功以后发出通知
                     ConversationNotifier.notifyDeleted(type, targetId, targetAppKey);
