@@ -355,7 +355,8 @@ public final class MessageConverter {
             String fromAppKey = chatMessage.getFromAppKey();
             if (targetType == null) {
                 Logger.info(strings[1], strings[15]);
-                chatMessage.setTargetType(ConversationType.single);
+                targetType = ConversationType.single;
+                chatMessage.setTargetType(targetType);
             }
             if (targetType == ConversationType.single && JsonParser.isEmpty((CharSequence) targetAppKey)) {
                 chatMessage.setTargetAppKey(JCoreInterface.getAppKey());
