@@ -3,6 +3,7 @@ package cn.jpush.im.android.common;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.graphics.BitmapFactory;
@@ -518,7 +519,17 @@ public final class MessageNotifier {
                                                                    PendingIntent.FLAG_UPDATE_CURRENT);
                 if (Build.VERSION.SDK_INT < 11) {
                     notification = new Notification();
-                    notification.setLatestEventInfo(UnreadCounter.context, title, desc, pinRval);
+                    try {
+                        // setLatestEventInfo is gone from the platform since API 23, so it is reached reflectively
+                        notification.getClass().getMethod("setLatestEventInfo", Context.class, CharSequence.class,
+                                CharSequence.class, PendingIntent.class).invoke(notification, UnreadCounter.context, title, desc, pinRval);
+                    } catch (NoSuchMethodException e) {
+                        e.printStackTrace();
+                    } catch (IllegalAccessException e) {
+                        e.printStackTrace();
+                    } catch (InvocationTargetException e) {
+                        e.printStackTrace();
+                    }
                     notification.icon = appInfo.icon;
                     // Set the time of the notification.
                     notification.when = System.currentTimeMillis();
