@@ -42,7 +42,6 @@ import cn.jpush.im.android.utils.JsonParser;
 import cn.jpush.im.android.utils.Logger;
 import cn.jpush.im.api.BasicCallback;
 
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -291,7 +290,11 @@ public final class GroupEventHandler extends BaseEventHandler {
                         if (localInfo != null) {
                             members = localInfo.getMembers();
                             members.addAll(memberIds);
-                            GroupDao.getInstance().setMembers(groupId, new HashMap<>());
+                            Map<Long, GroupMember2> newMembers = new LinkedHashMap<>();
+                            for (Long memberId : memberIds) {
+                                newMembers.put(memberId, new GroupMember2(memberId, createTime / 1000L));
+                            }
+                            GroupDao.getInstance().addMembers(groupId, newMembers);
                         } else {
                             members = new HashSet<>(memberIds);
                         }
