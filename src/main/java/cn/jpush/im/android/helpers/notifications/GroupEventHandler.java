@@ -470,7 +470,8 @@ public final class GroupEventHandler extends BaseEventHandler {
                             @Override
                             public void gotResult(int responseCode, String responseMessage, UserInfo info) {
                                 if (responseCode == 0) {
-                                    GroupEventHandler.handleMessageRetract(packet, sender, (UserInfo2) info);
+                                    GroupEventHandler.handleMessageRetract(packet,
+                                            sender != null ? sender : (UserInfo2) info, (UserInfo2) info);
                                 }
                             }
                         }, false, false, true).execute();
