@@ -446,7 +446,8 @@ public final class GroupEventHandler extends BaseEventHandler {
                     JMessageClient.getBlockedGroupsList(null);
                     break;
                 case 40:
-                    JMessageClient.getUserInfo(LoginState.getAppKey(), new GetUserInfoCallback() {
+                    JMessageClient.getUserInfo(JMessageClient.getMyInfo().getUserName(), LoginState.getAppKey(),
+                            new GetUserInfoCallback() {
                         @Override
                         public void gotResult(int responseCode, String responseMessage, UserInfo info) {
                         }
